@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 public class PODP extends FragmentActivity {
 
-	private DBAdapter      myDB;
+	DBAdapter      myDB;
 	private float          XX,YY;
 	private Canvas         canvas;
 	private Paint          paint;
@@ -491,7 +491,7 @@ public class PODP extends FragmentActivity {
     
     
 	
-private void rysowanie(Cursor cursor){
+void rysowanie(Cursor cursor){
 	    
     	//SprawdŸ bierz¹cy roximar ekranu i wymiary bitmapy
 		Display display = getWindowManager().getDefaultDisplay();

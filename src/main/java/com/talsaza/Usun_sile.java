@@ -1,6 +1,5 @@
 package com.talsaza;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -8,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.Menu;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
  * clears the loads at that joint. Columns: 1 selection flag, 2-3 start joint, 4-5 end joint, 23-25
  * end FX/FY/FM, 26-27 distributed load.
  */
-public class Usun_sile extends Activity {
+public class Usun_sile extends FragmentActivity {
 
 	/**
 	 * pozcjXX/pozcjYY hold the selected joint and stay -1 until a tap selects one. On_Click_Usun
@@ -187,7 +187,7 @@ public class Usun_sile extends Activity {
 
 	
 	
-	private void rysowanie(Cursor cursor){ 
+	void rysowanie(Cursor cursor){ 
 	//parametry do wszzstkich rysowań 
 		Display display = getWindowManager().getDefaultDisplay(); 
 		float dw=(float)display.getWidth();
