@@ -59,15 +59,20 @@ public class SILY extends Usun_sile {
 		if (cursor.moveToFirst()) {
 			do {
 				if (cursor.getInt(4) == pozcjXX && cursor.getInt(5) == pozcjYY) {
-					myDB.updateRow(cursor.getLong(0), cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), fx, fy, m, cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31));
+					zapisz_obciazenia(cursor, cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), fx, fy, m);
 				}
 			} while (cursor.moveToNext());
 		}
 		cursor = myDB.getAllRows();
 		if (cursor.moveToFirst() && cursor.getInt(2) == pozcjXX && cursor.getInt(3) == pozcjYY) {
-			myDB.updateRow(cursor.getLong(0), cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), cursor.getDouble(19), fx, fy, m, cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31));
+			zapisz_obciazenia(cursor, fx, fy, m, cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25));
 		}
 		rysowanie(myDB.getAllRows());
+	}
+
+	// Writes the cursor's row back with the given loads at its start (20-22) and end (23-25).
+	private void zapisz_obciazenia(Cursor c, double FX1, double FY1, double M1, double FX2, double FY2, double M2) {
+		myDB.updateRow(c.getLong(0), c.getInt(1), c.getDouble(2), c.getDouble(3), c.getDouble(4), c.getDouble(5), c.getInt(6), c.getInt(7), c.getInt(8), c.getInt(9), c.getInt(10), c.getInt(11), c.getInt(12), c.getInt(13), c.getInt(14), c.getDouble(15), c.getInt(16), c.getInt(17), c.getInt(18), c.getDouble(19), FX1, FY1, M1, FX2, FY2, M2, c.getDouble(26), c.getDouble(27), c.getDouble(28), c.getDouble(29), c.getDouble(30), c.getDouble(31));
 	}
 
 	// Wyb_sil_rozl loads the marked bar, so with none marked it does not go.
