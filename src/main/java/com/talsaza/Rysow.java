@@ -421,9 +421,12 @@ import com.google.android.gms.analytics.Tracker;
 					}
 
 					// A release on the start point stores nothing, so a plain tap adds no
-					// zero-length row.
+					// zero-length row, and the start point keeps its numbers for the next bar.
 					if((downx==upx)&&(downy==upy))
 					{
+						N2 = N1;
+						T2 = T1;
+						M2 = M1;
 						break;
 					}
 					else

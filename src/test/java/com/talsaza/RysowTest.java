@@ -78,6 +78,13 @@ public class RysowTest {
 		open();
 		draw(200, 300, 210, 290);
 		assertEquals(0, Frames.rows().size());
+		// the tap leaves the numbering as it was: the next bar is numbered 1..6
+		draw(0, 0, 300, 300);
+		assertEnds(0, 200, 300, 300, 300, 1, 2, 3, 4, 5, 6);
+		// a tap on that bar's end: the next bar starts with the end's N, T, M
+		draw(0, 0, 300, 300);
+		draw(0, 0, 300, 400);
+		assertEnds(1, 300, 300, 300, 400, 4, 5, 6, 7, 8, 9);
 	}
 
 	@Test
