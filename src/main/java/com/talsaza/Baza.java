@@ -42,6 +42,10 @@ public class Baza {
 		return this;
 	}
 
+	public void close() {
+		myDBHelper.close();
+	}
+
 	public long insertRow(String nazwa, String data) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_NAZWA, nazwa);

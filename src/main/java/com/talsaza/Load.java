@@ -105,6 +105,13 @@ public class Load extends ActionBarActivity
         return super.onOptionsItemSelected(item);
     }
  
+    @Override
+    protected void onDestroy()
+    {
+    	super.onDestroy();
+    	baza.close();
+    }
+ 
     public void Back(View v)
     {
     	Intent intent = new Intent(this, Rysow.class);
@@ -138,6 +145,7 @@ public class Load extends ActionBarActivity
         	    id+=1;
          }while(cursor.moveToNext());
 		}
+		cursor.close();
     }
     
     private void openDB() 
@@ -186,13 +194,10 @@ public class Load extends ActionBarActivity
     	// The name is stored in a field because the background task reads it to locate the file.
     	cursor.moveToPosition(exp_adapter.returngrPosi());
     	nazwapliku = cursor.getString(1);
+    	cursor.close();
     	
+    	// Rysow is started from onPostExecute, once the table has been filled.
     	new JSONAsyncTask().execute();
-    	
-    	Intent intent = new Intent(this, Rysow.class);
-		startActivity(intent);
-		
-		onStop(); 
     } 
     /**
      * Replaces every row of DBAdapter with the elements of /sdcard/SA/<name>.txt. The file is one
@@ -216,18 +221,6 @@ public class Load extends ActionBarActivity
     	@Override
     	protected Boolean doInBackground(String... urls) 
     	{
-    		//******************CZYSZCZENEI ZBAZ******************//
-    		cursor=myDB.getAllRows();
-    		Cursor cursor=myDB.getAllRows();
-		    if(cursor.moveToFirst())
-		    	 do 	
-		    	 {
-		 			// The id column is read as float and truncated to long, so 7.0 deletes row 7.
-		 			float idDB1 = cursor.getFloat(0);
-		 			long numer = (long) idDB1;
-		 			myDB.deleteRow(numer);
-		    	 } while (cursor.moveToNext());
-					    
 			File myFile = new File("/sdcard/SA/"+ nazwapliku +".txt");
         	try 
 			{
@@ -236,8 +229,25 @@ public class Load extends ActionBarActivity
 				String aDataRow = "";
 				aBuffer = "";
 				while ((aDataRow = myReader.readLine()) != null) aBuffer += aDataRow + "\n";
+				myReader.close();
 				JSONObject jsono = new JSONObject(aBuffer);
 				JSONArray jarray = jsono.getJSONArray(nazwapliku);
+				
+	    		//******************CZYSZCZENEI ZBAZ******************//
+	    		// The table is cleared only once the file has been read and parsed, so a missing
+	    		// or malformed file leaves the current rows in place.
+	    		cursor=myDB.getAllRows();
+	    		Cursor cursor=myDB.getAllRows();
+			    if(cursor.moveToFirst())
+			    	 do 	
+			    	 {
+			 			// The id column is read as float and truncated to long, so 7.0 deletes row 7.
+			 			float idDB1 = cursor.getFloat(0);
+			 			long numer = (long) idDB1;
+			 			myDB.deleteRow(numer);
+			    	 } while (cursor.moveToNext());
+			    cursor.close();
+			    this.cursor.close();
 				
 				// The table is already cleared here. If an element is missing a key, the loop
 				// stops, and the rows inserted before it stay.
@@ -317,6 +327,11 @@ public class Load extends ActionBarActivity
 		// False means the file could not be read or its JSON did not match the expected keys.
 		if (!result)
 			Toast.makeText(getApplicationContext(), "Brak danych do wczytania", Toast.LENGTH_LONG).show();
+		
+		Intent intent = new Intent(Load.this, Rysow.class);
+		startActivity(intent);
+		
+		onStop(); 
 	}
     }
 }

@@ -27,7 +27,9 @@ public class MainActivity extends Activity
 		
 		Cursor cursor=myDB.getAllRows();
 	    // Any row at all triggers the question.
-	    if(cursor.moveToFirst()) alertDialog();
+	    boolean sa_wiersze = cursor.moveToFirst();
+	    cursor.close();
+	    if(sa_wiersze) alertDialog();
 	    else 
 		{
 	    	System.gc();
@@ -73,7 +75,7 @@ public class MainActivity extends Activity
 				    		 			long numer = (long) idDB1;
 				    		 			myDB.deleteRow(numer);
 				    		 		} while (cursor.moveToNext());
-		    		 
+		    		 cursor.close();
 	                	System.gc();
 	    			myDB.close();
 					finish();

@@ -14,12 +14,16 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+
+import org.json.JSONObject;
 
 @SuppressLint({ "SimpleDateFormat", "InflateParams" })
 public class MyDialog extends DialogFragment {
@@ -59,8 +63,9 @@ public class MyDialog extends DialogFragment {
                         Cursor cursorbaza = baza_ukladow.getAllRows();
                         Cursor cursoor = myDB.getAllRows();
                         // gucio collects the whole document, wrapped as an object whose single key
-                        // is the entered name. It is cleared only after the file has been written.
-                        gucio = gucio + "{\n" + "\"" + edit.getText() + "\": [" + "\n";
+                        // is the entered name, quoted as JSON. It is cleared once the file has been
+                        // written, or when the save fails.
+                        gucio = gucio + "{\n" + JSONObject.quote(edit.getText().toString()) + ": [" + "\n";
                         if (cursoor.moveToFirst())
 
                             do {
@@ -163,11 +168,18 @@ public class MyDialog extends DialogFragment {
                             }
                         }
                         catch(Exception e){
+                            // Nothing was saved: the half-built document is dropped and the user is told.
+                            gucio = "";
+                            Toast.makeText(getActivity(), "Nie zapisano układu", Toast.LENGTH_LONG).show();
                         }
+                        cursorbaza.close();
+                        cursoor.close();
+                        myDB.close();
+                        baza_ukladow.close();
                     }
 
-                    // Both adapters are created and opened again on every OK click. They use the
-                    // hosting activity as context.
+                    // Both adapters are created and opened again on every OK click, and closed at
+                    // its end. They use the hosting activity as context.
                     private void openDB() {
                         Context ctx = getActivity();
                         myDB = new DBAdapter(ctx);
@@ -186,15 +198,16 @@ public class MyDialog extends DialogFragment {
         bitmap=newbitmap;
     }
 	// Writes the stored bitmap to SA/<now>.jpg under external storage. Any failure is logged and
-	// then ignored.
+	// then ignored, and the file is closed either way.
 	public void takeScreenshot() {
+        FileOutputStream outputStream = null;
         try {
             // image naming and path  to include sd card  appending name you choose for file
             String mPath = Environment.getExternalStorageDirectory().toString() + "/SA/" + now + ".jpg";
 
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
+            outputStream = new FileOutputStream(imageFile);
             // JPEG quality runs from 0 to 100. A value of 10 favours a small file over image
             // detail.
             int quality = 10;
@@ -208,6 +221,12 @@ public class MyDialog extends DialogFragment {
         } catch (Throwable e) {
             // Several error may come out with file handling or OOM
             e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

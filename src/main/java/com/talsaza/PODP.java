@@ -54,10 +54,12 @@ public class PODP extends FragmentActivity {
 			openDB();   
 			Cursor cursor   = myDB.getAllRows();
 			uruchumienie_czyszcz_zazn(cursor);	
+			cursor.close();
 			
 			//ustawnienia pocz¹tkowe
 			cursor   = myDB.getAllRows();
 			centrowanie(cursor);
+			cursor.close();
 			// A fresh cursor is queried so that rysowanie reads the coordinates centrowanie has
 			// just written.
 			cursor   = myDB.getAllRows();
@@ -297,6 +299,7 @@ public class PODP extends FragmentActivity {
         	    poprzXX = pozcjXX; poprzYY = pozcjYY;
         	    }
         }
+		   cursor.close();
 		   return true;
     }
 	
@@ -419,6 +422,7 @@ public class PODP extends FragmentActivity {
 				}
 		
 		}
+		cursor.close();
 		cursor   = myDB.getAllRows();
 		rysowanie(cursor);
 	}
@@ -488,6 +492,12 @@ public class PODP extends FragmentActivity {
         myDB = new DBAdapter(this);
         myDB.open();
     }  
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myDB.close();
+    }
     
     
 	
@@ -605,6 +615,8 @@ void rysowanie(Cursor cursor){
 		    if((przemN2+przemT2+przemM2)==0){rysowanie_podp_Sztyw(downx, downy,kat);}
 		
 	    }
+	    // Every caller hands over a fresh cursor and reads no further, so it is closed here.
+	    cursor.close();
     }
 
 

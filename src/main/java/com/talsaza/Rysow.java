@@ -135,13 +135,17 @@ import com.google.android.gms.analytics.Tracker;
 
 		//wywoluje po zaminie ekranu aby przywrocil kolory pinowi i podporze
 		uruchumienie_czyszcz_zazn(c);
+		c.close();
 		c= myDB.getAllRows();
 		centrowanie(c)	;
+		c.close();
 		c= myDB.getAllRows();
 		rysowanie(c);
+		c.close();
 		//RYSOWANIE SIE ELEMENTOW
 		c= myDB.getAllRows();
 		rysowanie_elemtow(c);
+		c.close();
 	}
 
 	//Wywolanie z poprzedniego ekranu: czysci zaznaczenie i ustawia rodzaj preta
@@ -152,10 +156,10 @@ import com.google.android.gms.analytics.Tracker;
 
 		if (czycursor.moveToFirst())
 		{
-			// n and m both come from the stored scale of the first row, read as a whole number. n
-			// is replaced by JUMP on the first touch.
-			n = czycursor.getInt(28);
-			m = czycursor.getInt(28);
+			// n and m both come from the stored scale of the first row, which zooming out can
+			// leave fractional. n is replaced by JUMP on the first touch.
+			n = czycursor.getFloat(28);
+			m = czycursor.getFloat(28);
 
 			do {
 				int pomoc = czycursor.getInt(1);
@@ -235,6 +239,7 @@ import com.google.android.gms.analytics.Tracker;
 
 				Cursor cursor = myDB.getAllRows();
 				rysowanie(cursor);
+				cursor.close();
 				//RYSOWANIE KÓŁEK 
 				canvas.drawCircle(XX,YY, 15, paint);
 				canvas.drawCircle(downx,downy, 15, paint);
@@ -321,6 +326,7 @@ import com.google.android.gms.analytics.Tracker;
 						paint.setColor(Color.parseColor("BLACK"));
 						cursor = myDB.getAllRows();
 						rysowanie(cursor);
+						cursor.close();
 						// Rysowanie czarnego kółka w miejscu xx,yy
 						canvas.drawCircle(downx, downy, 15, paint);
 					}
@@ -419,6 +425,7 @@ import com.google.android.gms.analytics.Tracker;
 							}
 						} while (szk.moveToNext());
 					}
+					szk.close();
 
 					// A release on the start point stores nothing, so a plain tap adds no
 					// zero-length row, and the start point keeps its numbers for the next bar.
@@ -446,6 +453,8 @@ import com.google.android.gms.analytics.Tracker;
 							// from one pixel right of the end back to the end. Its start carries
 							// the shared numbers and its end gets N1+3, T1+3 and M1+3.
 							myDB.insertRow(0, upx+1, upy+0, upx, upy, N2, T2, M2, N1+3, T1+3, M1+3,1,1,1,0.0,1,1,1,0.0,0.0,0.0,0.0,0.0,0.0,0.0,0.0,0.0,m, A, E, I); 
+							// It is a row like any other, so it is counted as rysowanie_elemtow does.
+							pomoczew++;
 						}
 
 						// The anchor becomes the new end, truncated to whole pixels.
@@ -458,6 +467,7 @@ import com.google.android.gms.analytics.Tracker;
 
 						cursor = myDB.getAllRows();
 						rysowanie(cursor);
+						cursor.close();
 					}
 				}
 
@@ -641,6 +651,7 @@ import com.google.android.gms.analytics.Tracker;
 				paint.setColor(Color.BLACK);
 			}
 		}
+		curosor.close();
 	}
 
 	//Alertdialog ( okno dialogowe ) gdzie podaje wartosci AEI przycisk w zakladce EAI
@@ -665,10 +676,14 @@ import com.google.android.gms.analytics.Tracker;
 				//zmiana wartosci A E I poprzez interface w AEI
 				double a , e ,i;
 
-				// Double.parseDouble throws NumberFormatException on empty or non-numeric text.
+				// Empty or non-numeric text keeps the previous values.
+				try {
 				a = Double.parseDouble(Aa.getText().toString());
 				e = Double.parseDouble(Ea.getText().toString());
 				i = Double.parseDouble(Ia.getText().toString());	
+				} catch (NumberFormatException ex) {
+					return;
+				}
 
 				A=a;
 				E=e;
@@ -697,7 +712,12 @@ import com.google.android.gms.analytics.Tracker;
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 
+				// Empty or non-numeric text keeps the previous grid.
+				try {
 				JUMP = Float.parseFloat(Ea.getText().toString());
+				} catch (NumberFormatException ex) {
+					return;
+				}
 				System.out.println("JUMP="+JUMP);
 				tekst_zn.setText("  1m ="+m+"px\n  "+skok+"="+JUMP+"px\n  X ="+X+" Y ="+Y+" L = "+dl);
 			}
@@ -717,6 +737,7 @@ import com.google.android.gms.analytics.Tracker;
 
 	private void closeDB() {
 		myDB.close();
+		baza_ukladow.close();
 	}
 
 	@Override
@@ -748,13 +769,16 @@ import com.google.android.gms.analytics.Tracker;
 
 			} while (curs.moveToNext());
 		}
+		curs.close();
 		// Reset because rysowanie_elemtow recounts every row into pomoczew.
 		pomoczew =0;
 		Cursor cursor = myDB.getAllRows();	
 		centrowanie(cursor);
+		cursor.close();
 		cursor = myDB.getAllRows();	
 		rysowanie(cursor);
 		rysowanie_elemtow(cursor);	
+		cursor.close();
 		tekst_zn.setText("  1m ="+m+"px\n  "+skok+"="+JUMP+"px\n  X ="+X+" Y ="+Y+" L = "+dl);
 		System.out.println("pomoc = "+pomoc+"pomoczew = "+pomoczew);
 	}	
@@ -781,12 +805,15 @@ import com.google.android.gms.analytics.Tracker;
 
 			} while (curs.moveToNext());
 		}
+		curs.close();
 		pomoczew =0;
 		Cursor cursor = myDB.getAllRows();	
 		centrowanie(cursor);
+		cursor.close();
 		cursor = myDB.getAllRows();	
 		rysowanie(cursor);
 		rysowanie_elemtow(cursor);	 
+		cursor.close();
 		tekst_zn.setText("  1m ="+m+"px\n  "+skok+"="+JUMP+"px\n  X ="+X+" Y ="+Y+" L = "+dl);
 		System.out.println("pomoc = "+pomoc+"pomoczew = "+pomoczew);
 	}	
@@ -875,6 +902,7 @@ import com.google.android.gms.analytics.Tracker;
 				s3.setBackgroundResource(R.drawable.nmpp);
 			}
 		}
+		c.close();
 	}	
 
 	//Przycisk do mozliwosci wybrania pinów i podpor
@@ -885,8 +913,10 @@ import com.google.android.gms.analytics.Tracker;
 			rodzaj_preta_a = 0;
 
 			Cursor c = myDB.getAllRows();
+			boolean sa_wiersze = c.moveToFirst();
+			c.close();
 			// A pinned end is accepted only when rows exist; otherwise rodzaj_preta_b stays 0.
-			if (c.moveToFirst()) {
+			if (sa_wiersze) {
 
 				s0 = (ImageButton) findViewById(R.id.rysowBTnpnp);
 				s0.setBackgroundResource(R.drawable.npnp);
@@ -915,6 +945,7 @@ import com.google.android.gms.analytics.Tracker;
 			rodzaj_preta_b = 0;
 			Cursor c = myDB.getAllRows();
 			Boolean blad = c.moveToFirst();
+			c.close();
 
 			// A pinned start is accepted only when rows exist and wylaczenie is 0; otherwise
 			// rodzaj_preta_a falls back to 0.
@@ -941,6 +972,7 @@ import com.google.android.gms.analytics.Tracker;
 		L:{
 			Cursor c = myDB.getAllRows();
 			Boolean blad = c.moveToFirst();
+			c.close();
 
 			if (wylaczenie == 0 & blad) {
 
@@ -1038,6 +1070,7 @@ import com.google.android.gms.analytics.Tracker;
 			N2 = panienka.getInt(9);
 			T2 = panienka.getInt(10);
 			M2 = panienka.getInt(11);
+			panienka.close();
 
 			paint.setColor(Color.parseColor("RED"));
 			canvas.drawCircle(downx,downy,15, paint);
@@ -1065,7 +1098,8 @@ import com.google.android.gms.analytics.Tracker;
 			Cursor b = myDB.getAllRows();	
 
 			pomoc--;
-			// A fresh cursor sits before the first row, so move(pomoc) lands on row index pomoc-1.
+			// getAllRows returns the cursor on its first row, so move(pomoc) lands on row index
+			// pomoc.
 			b.move(pomoc);
 			upx = b.getFloat(2); 
 			upy = b.getFloat(3);
@@ -1124,6 +1158,7 @@ import com.google.android.gms.analytics.Tracker;
 
 			//Po położeniu zmiana N2T2M2 na poprzedniego 
 			imageView.setImageBitmap(bitmap);
+			b.close();
 			b = myDB.getAllRows();	
 			pomoc--;
 			b.move(pomoc);
@@ -1143,9 +1178,8 @@ import com.google.android.gms.analytics.Tracker;
 			if (b.moveToNext())
 			{
 				System.out.println("x2="+x2+"y2="+y2+"cursor.getInt(2)="+b.getInt(2)+"cursor.getInt(3)="+b.getInt(3));  
-				// The next row counts as not attached only when both its start x and y differ from
-				// this end.
-				if((x2!= b.getInt(2))&& b.getInt(3)!=y2)
+				// The next row counts as not attached when its start x or y differs from this end.
+				if((x2!= b.getInt(2))|| b.getInt(3)!=y2)
 				{
 					//nastepny element nie jest doklejony
 					ruszyc = true;
@@ -1156,6 +1190,7 @@ import com.google.android.gms.analytics.Tracker;
 				//ostatnie miejsce na ekranie a tym samym tez nie moze ruszyc
 				ruszyc = true;
 			}
+			b.close();
 
 			// A pinned end with nothing attached after it sets wylaczenie to 1, which blocks both
 			// pinned-start choices.
@@ -1221,7 +1256,7 @@ import com.google.android.gms.analytics.Tracker;
 			if (cursor.moveToNext())
 			{
 				System.out.println("x2="+x2+"y2="+y2+"cursor.getInt(2)="+cursor.getInt(2)+"cursor.getInt(3)="+cursor.getInt(3));  
-				if((x2!= cursor.getInt(2))&& cursor.getInt(3)!=y2)
+				if((x2!= cursor.getInt(2))|| cursor.getInt(3)!=y2)
 				{
 					//nastepny element nie jest doklejony
 					ruszyc = true;
@@ -1232,6 +1267,7 @@ import com.google.android.gms.analytics.Tracker;
 				//ostatnie miejsce na ekranie a tym samym tez nie moze ruszyc
 				ruszyc = true;
 			}
+			cursor.close();
 
 			if (((M2-T2) >1) && (ruszyc == true)){
 

@@ -63,10 +63,12 @@ public class SILY extends Usun_sile {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		cursor = myDB.getAllRows();
 		if (cursor.moveToFirst() && cursor.getInt(2) == pozcjXX && cursor.getInt(3) == pozcjYY) {
 			zapisz_obciazenia(cursor, fx, fy, m, cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25));
 		}
+		cursor.close();
 		rysowanie(myDB.getAllRows());
 	}
 
@@ -84,6 +86,7 @@ public class SILY extends Usun_sile {
 				if (cursor.getInt(1) == 1) zaznaczony = true;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		if (zaznaczony) przejdz(Wyb_sil_rozl.class);
 	}
 

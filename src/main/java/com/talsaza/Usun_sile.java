@@ -57,6 +57,7 @@ public class Usun_sile extends FragmentActivity {
 		Cursor cursor=myDB.getAllRows();
 		
 		uruchumienie_czyszcz_zazn(cursor);
+		cursor.close();
 		
 		// The table is queried again so the drawing sees the flags just cleared.
 		cursor=myDB.getAllRows();
@@ -181,6 +182,7 @@ public class Usun_sile extends FragmentActivity {
 		
 
 		}
+		cursor.close();
 		return true;
 	}
 	
@@ -448,7 +450,8 @@ public class Usun_sile extends FragmentActivity {
 				}		
 				
 		}
-	
+		// Every caller hands over a fresh cursor and reads no further, so it is closed here.
+		cursor.close();
 	}
 	 
 
@@ -900,6 +903,7 @@ public class Usun_sile extends FragmentActivity {
 				myDB.updateRow((long) idDB , cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16),cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), 0, 0, 0, cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25), 0, 0, cursor.getDouble(28),  cursor.getDouble(29),  cursor.getDouble(30),  cursor.getDouble(31));
 			}
 		}
+		cursor.close();
 		// A fresh query and a new bitmap make the drawing show the zeroed loads.
 		cursor=myDB.getAllRows();
 		rysowanie(cursor);
@@ -909,6 +913,12 @@ public class Usun_sile extends FragmentActivity {
 		myDB = new DBAdapter(this);
 		myDB.open(); 
 	} 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myDB.close();
+	}
  	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.

@@ -223,6 +223,7 @@ public class WYNIK extends FragmentActivity {
 		// NIECIAGLOSC SPRAWDZANIE
 
 		nieciaglosc(cursorpsrw);
+		cursorpsrw.close();
 
 		Cursor cursor = myDB.getAllRows();
 		// This call closes its cursor, so the next steps query again.
@@ -231,20 +232,24 @@ public class WYNIK extends FragmentActivity {
 		centrowanie(cursor);
 		cursor = myDB.getAllRows();
 		rysowanie(cursor);
+		cursor.close();
 
-		// The analysis runs only for a connected structure with at least one held DOF.
+		// The analysis runs only for a connected structure with at least three held DOFs; with
+		// fewer it could still move and has no solution.
 		if (iloscelement > 0 && nieciaglosc == 0) {
-			if (podp > 0) {
+			if (podp >= 3) {
 				cursor = myDB.getAllRows();
 				macierzAsem(cursor);
 				wykreslanie_podpor(cursor);
 				obciazenia(cursor);
 				obliczenia(cursor);
+				cursor.close();
 			}
 		}
 		// Redraws after obliczenia has turned the structure back and recentred it.
 		cursor = myDB.getAllRows();
 		rysowanie(cursor);
+		cursor.close();
     }
     
     //SPRAWDZENIE NIECIAGLOSCI 
@@ -330,7 +335,7 @@ public class WYNIK extends FragmentActivity {
 				if ((sprmac[cursorpsrw.getInt(8)][1] == 0.0 && sprmac[cursorpsrw
 						.getInt(8)][2] == 0.0)
 						|| (sprmac[cursorpsrw.getInt(8)][1] == cursorpsrw
-								.getInt(2) && sprmac[cursorpsrw.getInt(7)][2] == cursorpsrw
+								.getInt(2) && sprmac[cursorpsrw.getInt(8)][2] == cursorpsrw
 								.getInt(3))) {
 					sprmac[cursorpsrw.getInt(8)][1] = cursorpsrw.getInt(4);
 					sprmac[cursorpsrw.getInt(8)][2] = cursorpsrw.getInt(5);
@@ -453,6 +458,7 @@ public class WYNIK extends FragmentActivity {
 		czeker = 999;
 		Cursor cursor = myDB.getAllRows();
 		macierzAsem(cursor);
+		cursor.close();
 		
 	}
 	    int NN1;
@@ -514,8 +520,7 @@ public class WYNIK extends FragmentActivity {
 
 			} while (cursorpsrw.moveToNext());
 		}		
-			// Fewer than 3 held DOFs only shows the dialog. onCreate still analyses when podp is
-			// above 0.
+			// Fewer than 3 held DOFs shows the dialog, and onCreate skips the analysis.
 			if (podp < 3) {
 				alertDialog2();
 				czeker = 999;
@@ -1519,6 +1524,7 @@ public class WYNIK extends FragmentActivity {
 		centrowanie(cursor2);
 		cursor2 = myDB.getAllRows();
 		n10(cursor2);
+		cursor2.close();
 
 	}
 
@@ -1636,7 +1642,7 @@ public class WYNIK extends FragmentActivity {
 	//-----------------------------------------------
 
 	private void alertDialog2() {
-		// This only dismisses. The analysis carries on when podp is above 0.
+		// This only dismisses. The analysis has been skipped.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		String kk = getString(R.string.alertdialog2);
 		builder.setMessage("" + kk);
@@ -1722,6 +1728,8 @@ public class WYNIK extends FragmentActivity {
     		
     		}  while (cursor.moveToNext());	
     	}
+    	// Every caller queries afresh afterwards, so the cursor is closed here.
+    	cursor.close();
     }
     //RYSOWANIE 
     private void rysowanie(Cursor cursor) {
@@ -2034,6 +2042,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
         	   centrowanie(cursor2);
         	  cursor2 = myDB.getAllRows();
         	   rysowanie(cursor2);
+        	   cursor2.close();
         	   // This is cleared before the diagram handlers run, so they do not reset zoom and
         	   // pan. It is set back to 99 at the end of the event, so a later button press does
         	   // reset them.
@@ -2064,6 +2073,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
      	   centrowanie(cursor2);
      	   cursor2 = myDB.getAllRows();
      	   rysowanie(cursor2);
+     	   cursor2.close();
             	   
      	   clicked_wrzod = 0;
      	   if(clicked_N==1)
@@ -2355,13 +2365,13 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 	double[] x = new double[100];
 	double[] y = new double[100];
 	
-	double[] mcpktXX = new double[50];
-	double[] mcpktYY = new double[50];
+	double[] mcpktXX = new double[4 * 100];
+	double[] mcpktYY = new double[4 * 100];
 
 	int wskpkt = 0;
-	double[] mcLiczb = new double[50];
-	// Unused label slots stay at -1100, which is off the screen, so the 50-slot loop at the end
-	// draws them out of sight.
+	double[] mcLiczb = new double[4 * 100];
+	// Each element adds two to four labels, so there is room for four for each of the 100
+	// elements. Only the wskpkt slots filled are drawn at the end.
 	for (int i = 0; i < mcpktYY.length; i++) {
 		mcpktXX[i] = -1100;
 		mcpktYY[i] = -1100;
@@ -2382,6 +2392,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 	double szukamMAXMinusXX = -100;
 	double szukamMAXMinusYY = -100;
 	
+    cursor.close();
     cursor = myDB.getAllRows();
  	   rysowanie(cursor);
 	
@@ -2625,14 +2636,14 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		}
 	} while (cursor.moveToNext());
 	 
-		// Each element adds two to four labels, and the arrays hold 50.
-		for (int ii = 0; ii < 50; ii++){
+		for (int ii = 0; ii < wskpkt; ii++){
 			paint.setColor(Color.WHITE);
 			canvas.drawRect((int) mcpktXX[ii], (int) mcpktYY[ii] , (int) (mcpktXX[ii] + (90.0f)*dw), (int) (mcpktYY[ii]-20*dw), paint);
 			paint.setColor(Color.BLACK);
 			 canvas.drawText("" + mcLiczb[ii], (int) mcpktXX[ii], (int) mcpktYY[ii] , paint);
 						}
     }
+    cursor.close();
 }
 	
 	
@@ -2664,11 +2675,11 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		double[] x = new double[100];
 		double[] y = new double[100];
 		
-		double[] mcpktXX = new double[50];
-		double[] mcpktYY = new double[50];
+		double[] mcpktXX = new double[4 * 100];
+		double[] mcpktYY = new double[4 * 100];
 
 		int wskpkt = 0;
-		double[] mcLiczb = new double[50];
+		double[] mcLiczb = new double[4 * 100];
 		for (int i = 0; i < mcpktYY.length; i++) {
 			mcpktXX[i] = -1100;
 			mcpktYY[i] = -1100;
@@ -2689,6 +2700,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		double szukamMAXMinusXX = -100;
 		double szukamMAXMinusYY = -100;
 		
+	    cursor.close();
 	    cursor = myDB.getAllRows();
 	 	   rysowanie(cursor);
 		
@@ -2919,13 +2931,14 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 			}
 		} while (cursor.moveToNext());
 		 
-			for (int ii = 0; ii < 50; ii++){
+			for (int ii = 0; ii < wskpkt; ii++){
 				paint.setColor(Color.WHITE);
 				canvas.drawRect((int) mcpktXX[ii], (int) mcpktYY[ii] , (int) (mcpktXX[ii] + (90.0f)*dw), (int) (mcpktYY[ii]-20*dw), paint);
 				paint.setColor(Color.BLACK);
 				 canvas.drawText("" + mcLiczb[ii], (int) mcpktXX[ii], (int) mcpktYY[ii] , paint);
 							}
 	    }
+	    cursor.close();
 	}
 
 	
@@ -2960,12 +2973,12 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		double[] x = new double[100];
 		double[] y = new double[100];
 		
-		double[] mcpktXX = new double[50];
-		double[] mcpktYY = new double[50];
+		double[] mcpktXX = new double[4 * 100];
+		double[] mcpktYY = new double[4 * 100];
 		
 		int wskpkt = 0;
 		
-		double[] mcLiczb = new double[50];
+		double[] mcLiczb = new double[4 * 100];
 
 		for (int i = 0; i < mcpktYY.length; i++) {
 			mcpktXX[i] = -1100;
@@ -2996,6 +3009,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 
 		double max = 0;
 				
+		cursor.close();
 		cursor = myDB.getAllRows();
    	   rysowanie(cursor);
 		Paint paint = new Paint();
@@ -3217,13 +3231,14 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		} while (cursor.moveToNext());
 
 			
-		for (int ii = 0; ii < 50; ii++){
+		for (int ii = 0; ii < wskpkt; ii++){
 			paint.setColor(Color.WHITE);
 			canvas.drawRect((int) mcpktXX[ii], (int) mcpktYY[ii] , (int) (mcpktXX[ii] + (90.0f)*dw), (int) (mcpktYY[ii]-20*dw), paint);
 			paint.setColor(Color.BLACK);
 			 canvas.drawText("" + mcLiczb[ii], (int) mcpktXX[ii], (int) mcpktYY[ii] , paint);
 						}
 		}
+		cursor.close();
 		} 
 
 
@@ -3249,7 +3264,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 				clicked_M=0;
 				clicked_reakcje=1;
 
-		myDB.getAllRows();
+		myDB.getAllRows().close();
 		Cursor cursor = myDB.getAllRows();
 		rysowanie(cursor);
 		Paint paint = new Paint();
@@ -3302,10 +3317,12 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 				QQ[1] = Math.round(QQ[1]); 
 				QQ[1] = (QQ[1])/100;
 				
+				// QQ2 already holds the sign-flipped value, so it is not flipped again, as at the
+				// end nodes.
 				QQ[2] = QQ2 * cos - QQ1 * sin;
 				QQ[2] = QQ[2]*100;
 				QQ[2] = Math.round(QQ[2]); 
-				QQ[2] = -(QQ[2])/100;
+				QQ[2] = (QQ[2])/100;
 				}
 
             	QQ[3] = QQ[3]*100;
@@ -3720,6 +3737,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 			
 		}
 			while (cursor.moveToNext());	
+			cursor.close();
 	} 
 	
 

@@ -72,6 +72,7 @@ public class Wyb_podpor extends Activity {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		powrot();
 	}
 

@@ -84,8 +84,8 @@ public class Wyb_sil_rozl extends Activity {
 		ax = (EditText) findViewById(R.id.editText14);
 		bx = (EditText) findViewById(R.id.editText1);
 		
-		// The adapter stays open for the life of the screen. It is closed only in On_Click_ZASTOS
-		// and On_Click_Cofnij.
+		// The adapter stays open for the life of the screen. It is closed in On_Click_ZASTOS,
+		// On_Click_Cofnij and onDestroy.
 		openDB();
 		Cursor cursor = myDB.getAllRows();
 				 
@@ -112,6 +112,7 @@ public class Wyb_sil_rozl extends Activity {
 		  // Redraw with the first arrow at the down end, so the preview starts covering the whole
 		  // element (ax = 0, bx = full length).
 		  rysowanie(cursor, downxx, downyy);
+		  cursor.close();
 		  
 		// Must follow rysowanie. Before that, imageView is null and setOnTouchListener would
 		// throw.
@@ -130,6 +131,12 @@ public class Wyb_sil_rozl extends Activity {
 		    myDB.open(); 
 		}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myDB.close();
+	}
+
 	
 	   /**
 	    * Moves the first arrow to the touch point, projected onto the element, and writes its
@@ -143,11 +150,16 @@ public class Wyb_sil_rozl extends Activity {
 		      public boolean onTouch(View v, MotionEvent event) {
 		    	   Log.d("dotyk", event.getX()+" "+event.getY());
 		    	   
+		          // The drawing parses B, F, ax and bx, so while one of them is empty or not
+		          // numeric the touch is ignored.
+		          try {
 		          Float.parseFloat(B.getText().toString());
-		          // parseFloat throws NumberFormatException when these fields are empty or not
-		          // numeric, so the touch handler needs numbers in B, F and ax.
 		          Force = Float.parseFloat(F.getText().toString());   // nie potrzebne
 		          dlaL = Float.parseFloat(ax.getText().toString());  // nie potrzebne
+		          Float.parseFloat(bx.getText().toString());
+		          } catch (NumberFormatException e) {
+		        	  return true;
+		          }
 		          
 		          Cursor cursor = myDB.getAllRows();
 		          
@@ -233,6 +245,7 @@ public class Wyb_sil_rozl extends Activity {
 		        	
 		        	
 		        	 }
+		          cursor.close();
 		         
 				// Returning true consumes ACTION_DOWN, so Android keeps delivering the move events
 				// that drag the arrow.
@@ -543,9 +556,15 @@ public class Wyb_sil_rozl extends Activity {
      //------------------------- klikaj nadstaw
 	
 	public void On_Click_Button(View v) {
-		 // Each parse throws on empty text.
+		 // While B, F, ax or bx is empty or not numeric, the press draws nothing.
+		 try {
+		 Float.parseFloat(B.getText().toString());
 		 Force = Float.parseFloat(F.getText().toString()); 
 		 dlaL = Float.parseFloat(ax.getText().toString());
+		 Float.parseFloat(bx.getText().toString());
+		 } catch (NumberFormatException e) {
+			 return;
+		 }
 		 // The full screen length, not truncated here.
 		 kali = Math.sqrt( (downxx-upxx)*(downxx-upxx) +    (downyy-upyy)*(downyy-upyy) );
 
@@ -628,6 +647,7 @@ public class Wyb_sil_rozl extends Activity {
 		rysowanie(cursor, upX, upY);
 		
 				}
+		cursor.close();
 		
 	}
 	
@@ -637,6 +657,16 @@ public class Wyb_sil_rozl extends Activity {
 	
 	public void On_Click_ZASTOS(View v) {
 		
+		// While B, F, ax or bx is empty or not numeric, apply writes nothing. The split branches
+		// below use the Force field, so it takes the force as entered now.
+		try {
+			Float.parseFloat(B.getText().toString());
+			Force = Float.parseFloat(F.getText().toString());
+			Float.parseFloat(ax.getText().toString());
+			Float.parseFloat(bx.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		float zmienna = Float.parseFloat(bx.getText().toString()); 
 		
 		// The span length plus one. Paired with kali - 1 below, it gives a 2 px slack. Length 501:

@@ -90,8 +90,22 @@ public class RysowTest {
 	@Test
 	public void dialogsSetSectionAndGrid() {
 		open();
+		// an emptied field keeps the previous values
 		rysow.findViewById(R.id.rysowBTEAI).performClick();
 		AlertDialog popo = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) popo.findViewById(R.id.EditText1)).setText("");
+		popo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		rysow.findViewById(R.id.rysowBTskok).performClick();
+		AlertDialog pusty = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) pusty.findViewById(R.id.EditText1)).setText("");
+		pusty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("  A=18.7cm2\n  E=210.0GPa\n  I=112.0cm4",
+				((Button) rysow.findViewById(R.id.rysowBTEAI)).getText().toString());
+
+		rysow.findViewById(R.id.rysowBTEAI).performClick();
+		popo = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) popo.findViewById(R.id.EditText0)).setText("10.0");
 		((EditText) popo.findViewById(R.id.EditText1)).setText("200.0");
 		((EditText) popo.findViewById(R.id.EditText2)).setText("500.0");
@@ -127,6 +141,11 @@ public class RysowTest {
 		assertEquals(before[4] - before[2], out[4] - out[2], 1e-9);
 		assertEquals(before[5] - before[3], out[5] - out[3], 1e-9);
 		assertEquals(100, out[28], 1e-9);
+		// zoomed out three times, the scale 12.5 outlives a restart: a new bar takes it
+		for (int k = 0; k < 3; k++) Frames.click(rysow, "−");
+		open();
+		draw(0, 0, 0, 0);
+		assertEquals(12.5, Frames.rows().get(1)[28], 1e-9);
 	}
 
 	private void drawABC() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import java.util.Arrays;
@@ -123,6 +124,12 @@ public class SilyTest {
 		Frames.bar(100, 100, 300, 100);
 		Wyb_sil_rozl rozl = rozl(Frames.bar(300, 100, 500, 100));
 		type(rozl, R.id.editText14, "100");
+		// a touch while the force field is empty changes nothing
+		type(rozl, R.id.editText2, "");
+		rozl.findViewById(R.id.imageView1).dispatchTouchEvent(Frames.touch(MotionEvent.ACTION_DOWN, 10, 10));
+		assertEquals("100", ((EditText) rozl.findViewById(R.id.editText14)).getText().toString());
+		// the force typed last is applied, with no redraw in between
+		type(rozl, R.id.editText2, "20");
 		Frames.click(rozl, "Zastosuj");
 		List<double[]> rows = Frames.rows();
 		assertEquals(3, rows.size());
@@ -132,7 +139,7 @@ public class SilyTest {
 			assertArrayEquals(new double[] {prev[9], prev[10]}, new double[] {row[6], row[7]}, 0);
 		}
 		assertEquals(400, rows.get(2)[4] - rows.get(0)[2], 1e-9);
-		assertArrayEquals(new double[] {0, 0, 0, -10}, new double[] {rows.get(1)[26], rows.get(1)[27], rows.get(2)[26], rows.get(2)[27]}, 1e-9);
+		assertArrayEquals(new double[] {0, 0, 0, -20}, new double[] {rows.get(1)[26], rows.get(1)[27], rows.get(2)[26], rows.get(2)[27]}, 1e-9);
 	}
 
 	@Test

@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -103,10 +109,54 @@ public class WynikTest {
 	}
 
 	@Test
-	public void fewerThanThreeHeldDofsAlert() {
-		Frames.set(Frames.bar(100, 100, 200, 100), 12, 0, 0, 1);
+	public void fewerThanThreeHeldDofsAlertAndAreNotAnalysed() {
+		long ab = Frames.bar(100, 100, 200, 100);
+		Frames.set(ab, 12, 0, 0, 1);
+		Frames.set(ab, 24, 10);
 		WYNIK w = wynik();
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(w.getString(R.string.alertdialog2), shadowOf(alert).getMessage().toString());
+		// the bar could turn about its pin: no reactions come out of it
+		assertArrayEquals(new double[6], reactions(w, 6), 0);
+	}
+
+	/** The texts the Reakcje button writes, in the order drawn. */
+	private static List<String> reactionTexts(WYNIK w) {
+		Frames.click(w, "Reakcje");
+		ShadowLegacyCanvas canvas = Shadow.extract((Canvas) ReflectionHelpers.getField(w, "canvas"));
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < canvas.getTextHistoryCount(); i++) texts.add(canvas.getDrawnTextEvent(i).text);
+		return texts;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
+	public void bothVerticalReactionsShowUpwardsWithAHorizontalLoadToo() {
+		long ab = Frames.bar(100, 100, 300, 100);
+		long bc = Frames.bar(300, 100, 500, 100);
+		Frames.set(ab, 12, 0, 0, 1);
+		Frames.set(bc, 16, 0, 1, 1);
+		Frames.set(ab, 23, 4, 10);
+		// at A: 4 kN to the left and 5 kN up; at C: 5 kN up
+		assertEquals(Arrays.asList("-4.0", "5.0", "5.0"), reactionTexts(wynik()));
+	}
+
+	@Test
+	public void aLongFrameShowsEveryDiagram() {
+		long first = 0, last = 0;
+		for (int k = 0; k < 26; k++) {
+			last = Frames.bar(100 + 100 * k, 100, 200 + 100 * k, 100, 3 * k + 1, 3 * k + 2, 3 * k + 3, 3 * k + 4, 3 * k + 5, 3 * k + 6);
+			if (k == 0) first = last;
+		}
+		Frames.set(first, 12, 0, 0, 1);
+		Frames.set(last, 16, 0, 1, 1);
+		Frames.set(first, 24, 10);
+		WYNIK w = wynik();
+		// two labels for each of the 26 bars
+		for (String diagram : new String[] {"N", "T", "M"}) {
+			int[] before = pixels(w);
+			Frames.click(w, diagram);
+			assertFalse(diagram, Arrays.equals(before, pixels(w)));
+		}
 	}
 }

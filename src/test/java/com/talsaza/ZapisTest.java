@@ -3,6 +3,7 @@ package com.talsaza;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -11,7 +12,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -50,12 +53,11 @@ public class ZapisTest {
 	}
 
 	/** Presses Save on Rysow and OK in MyDialog under the name. */
-	private static void save() {
-		Rysow rysow = Robolectric.buildActivity(Rysow.class).setup().get();
+	private static void save(Rysow rysow, String nazwa) {
 		Frames.click(rysow, "Zapisz");
 		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.EditNazwa)).setText(NAZWA);
+		((EditText) dialog.findViewById(R.id.EditNazwa)).setText(nazwa);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 	}
@@ -75,25 +77,36 @@ public class ZapisTest {
 	}
 
 	@Test
-	public void saveThenLoadRestoresTheRowsAndDeleteRemovesTheFiles() {
+	public void saveThenLoadRestoresTheRowsAndDeleteRemovesTheFiles() throws Exception {
 		Frames.set(Frames.bar(100, 100, 300, 100), 12, 0, 0, 0, 0.25);
 		Frames.bar(300, 100, 300, 300);
-		save();
+		Rysow rysow = Robolectric.buildActivity(Rysow.class).setup().get();
+		// a name that is no file name: nothing is saved, and the user is told
+		save(rysow, NAZWA + "/x");
+		assertEquals("Nie zapisano układu", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, baza().getAllRows().getCount());
+		save(rysow, NAZWA);
 		List<double[]> saved = Frames.rows();
-		assertTrue(TXT.exists());
+		assertTrue(new String(Files.readAllBytes(TXT.toPath()), "UTF-8").startsWith("{\n\"" + NAZWA + "\": ["));
 		assertTrue(JPG.exists());
 		Cursor c = baza().getAllRows();
 		assertEquals(1, c.getCount());
 		assertEquals(NAZWA, c.getString(1));
 		baza().updateRow(c.getLong(0), NAZWA, "01-Jan-2000");
 
-		save();
+		save(rysow, NAZWA);
 		c = baza().getAllRows();
 		assertEquals(1, c.getCount());
 		assertFalse("01-Jan-2000".equals(c.getString(2)));
 
 		Frames.db().deleteAll();
+		// Rysow starts only once the background load has filled the table
+		List<Runnable> wTle = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(wTle::add);
 		Load load = load("Wczytaj");
+		assertNull(Frames.started(load));
+		wTle.get(0).run();
+		ShadowLooper.idleMainLooper();
 		assertEquals(Rysow.class.getName(), Frames.started(load));
 		List<double[]> loaded = Frames.rows();
 		assertEquals(saved.size(), loaded.size());
@@ -110,11 +123,11 @@ public class ZapisTest {
 	}
 
 	@Test
-	public void aFileThatCannotBeReadLeavesTheTableClearedWithAMessage() {
+	public void aFileThatCannotBeReadKeepsTheTableWithAMessage() {
 		Frames.bar(100, 100, 300, 100);
 		baza().insertRow(NAZWA, "01-Jan-2000");
 		load("Wczytaj");
 		assertEquals("Brak danych do wczytania", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, Frames.rows().size());
+		assertEquals(1, Frames.rows().size());
 	}
 }
