@@ -70,7 +70,7 @@ public class DBAdapter {
 	private static final String DATABASE_CREATE_SQL = 
 			"create table " + DATABASE_TABLE 
 					+ " (" + KEY_ROWID + " integer primary key autoincrement, "
-                    + KEY_zazn + " integerasdas not null, "	
+                    + KEY_zazn + " integer not null, "	
 					+ KEY_pozX1 + " double not null, "+ KEY_pozY1 + " double not null, " + KEY_pozX2 + " double not null, " + KEY_pozY2 + " double not null, "+
 					KEY_N1 + " integer not null, " + KEY_T1 + " integer not null, " + KEY_M1 + " integer not null, "+KEY_N2+ " integer not null, " +KEY_T2+ " integer not null, " +KEY_M2+ " integer not null, "+
 					KEY_PRZEM_N1+ " integer not null, " +KEY_PRZEM_T1+ " integer not null, " +KEY_PRZEM_M1+ " integer not null, " +KEY_PRZEM_KAT1+ " double not null, " +
@@ -143,7 +143,6 @@ public class DBAdapter {
         initialValues.put(KEY_OBC_M1, OBC_M1);
         initialValues.put(KEY_OBC_N2, OBC_N2);
         initialValues.put(KEY_OBC_T2, OBC_T2);
-        initialValues.put(KEY_OBC_T2, OBC_T2);
         initialValues.put(KEY_OBC_M2, OBC_M2);
         initialValues.put(KEY_ROZL_X, ROZL_X);
         initialValues.put(KEY_ROZL_Y, ROZL_Y);
@@ -170,13 +169,12 @@ public class DBAdapter {
 	public void deleteAll() 
 	{
 		Cursor c = getAllRows();
-		// The column index is kept as a long and cast back to int for getLong.
-		long rowId = c.getColumnIndexOrThrow(KEY_ROWID);
+		int rowId = c.getColumnIndexOrThrow(KEY_ROWID);
 		if (c.moveToFirst()) 
 		{
 			do 
 			{
-				deleteRow(c.getLong((int) rowId));				
+				deleteRow(c.getLong(rowId));				
 			} while (c.moveToNext());
 		}
 		c.close();
