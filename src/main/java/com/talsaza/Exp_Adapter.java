@@ -94,7 +94,7 @@ public class Exp_Adapter extends BaseExpandableListAdapter{
 	}
 
 	public View getGroupView(int groupPosition, boolean isExpanded, View view,	ViewGroup parent) {
-		ImageView zlop;
+		ImageView obrazek;
 		
 		// A recycled view is reused, and every field is set again below so it shows no earlier
 		// group's data.
@@ -105,11 +105,11 @@ public class Exp_Adapter extends BaseExpandableListAdapter{
 		}
 		TextView heading = (TextView) view.findViewById(R.id.heading_item);
 		heading.setText((String) getGroup(groupPosition));
-		zlop = (ImageView)view.findViewById(R.id.imageView);
+		obrazek = (ImageView)view.findViewById(R.id.imageView);
 		// The image file name comes from nazwy_obr plus ".jpg". decodeFile returns null for a
 		// missing or unreadable file, and that clears the ImageView.
-		Bitmap bitmap = BitmapFactory.decodeFile("/sdcard/SA/"+(String)getImage(groupPosition)+".jpg");
-		zlop.setImageBitmap(bitmap);
+		Bitmap bitmap = BitmapFactory.decodeFile("/sdcard/SA/"+getImage(groupPosition)+".jpg");
+		obrazek.setImageBitmap(bitmap);
 		TextView data = (TextView) view.findViewById(R.id.data);
 		data.setText((String) getData(groupPosition));
 		TextView id = (TextView) view.findViewById(R.id.id);
@@ -126,12 +126,12 @@ public class Exp_Adapter extends BaseExpandableListAdapter{
 		view = inflater.inflate(R.layout.sub_elem_bazy, null);
 		}
 		System.out.println("groupPosition = "+ groupPosition +"childPosition = "+ childPosition);
-	    // Records the group of the most recently bound child view, which returngrPosi() reports.
+	    // Records the group of the most recently bound child view, which getGroupPosit() reports.
 	    groupPosit=groupPosition;
 		return view;
 	}
 	
-	public int returngrPosi()
+	public int getGroupPosit()
 	{
 		return groupPosit;
 	}

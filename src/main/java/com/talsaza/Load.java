@@ -140,8 +140,7 @@ public class Load extends ActionBarActivity
              	Headings.add(cursor.getString(1));
 				Img_list.add(cursor.getString(1));
 				Data.add(cursor.getString(2));
-				String idtext=""+id;
-				Id.add(idtext);
+				Id.add(""+id);
         	    id+=1;
          }while(cursor.moveToNext());
 		}
@@ -158,14 +157,14 @@ public class Load extends ActionBarActivity
     
     public void On_Click_Delete(View v)  
     {
-    	if (exp_adapter.returngrPosi() > -10) 
+    	if (exp_adapter.getGroupPosit() > -10) 
     	{
     		Cursor cursor1=baza.getAllRows();
     		if(cursor1.moveToFirst())
     		{
     			// move() is relative to the first row, so the cursor lands on the row whose index
     			// equals the group position. Position 2 reaches the third row.
-    			cursor1.move(exp_adapter.returngrPosi());
+    			cursor1.move(exp_adapter.getGroupPosit());
     			String nazwa = cursor1.getString(1);
     			id=0;
     			long idDB1 = cursor1.getLong(0);
@@ -192,7 +191,7 @@ public class Load extends ActionBarActivity
     {
     	Cursor cursor=baza.getAllRows();
     	// The name is stored in a field because the background task reads it to locate the file.
-    	cursor.moveToPosition(exp_adapter.returngrPosi());
+    	cursor.moveToPosition(exp_adapter.getGroupPosit());
     	nazwapliku = cursor.getString(1);
     	cursor.close();
     	
@@ -206,12 +205,11 @@ public class Load extends ActionBarActivity
      */
     class JSONAsyncTask extends AsyncTask<String, Void, Boolean> 
     {
-		Cursor cursor;
 		String aBuffer;
     	int zazn;
 		double downx,downy,upx,upy;
 		int N1,T1,M1,N2,T2,M2;
-		int PRZEM_N1,PRZEM_T1,PRZEM_M,PRZEM_N2,PRZEM_T2,PRZEM_M2; 
+		int PRZEM_N1,PRZEM_T1,PRZEM_M1,PRZEM_N2,PRZEM_T2,PRZEM_M2; 
 		double PRZEM_KAT1,PRZEM_KAT2;
 		double OBC_N1,OBC_T1,OBC_M1;
 		double OBC_N2,OBC_T2,OBC_M2;
@@ -236,18 +234,13 @@ public class Load extends ActionBarActivity
 	    		//******************CZYSZCZENEI ZBAZ******************//
 	    		// The table is cleared only once the file has been read and parsed, so a missing
 	    		// or malformed file leaves the current rows in place.
-	    		cursor=myDB.getAllRows();
 	    		Cursor cursor=myDB.getAllRows();
 			    if(cursor.moveToFirst())
 			    	 do 	
 			    	 {
-			 			// The id column is read as float and truncated to long, so 7.0 deletes row 7.
-			 			float idDB1 = cursor.getFloat(0);
-			 			long numer = (long) idDB1;
-			 			myDB.deleteRow(numer);
+			 			myDB.deleteRow(cursor.getLong(0));
 			    	 } while (cursor.moveToNext());
 			    cursor.close();
-			    this.cursor.close();
 				
 				// The table is already cleared here. If an element is missing a key, the loop
 				// stops, and the rows inserted before it stay.
@@ -273,8 +266,7 @@ public class Load extends ActionBarActivity
 					//Przemieszczenia na kazdej stronie belki
 					PRZEM_N1 = object.getInt("PRZEM_N1");
 					PRZEM_T1 = object.getInt("PRZEM_T1");
-					// The key "PRZEM_M1" is stored in PRZEM_M.
-					PRZEM_M = object.getInt("PRZEM_M1");
+					PRZEM_M1 = object.getInt("PRZEM_M1");
 					PRZEM_KAT1 = object.getDouble("PRZEM_KAT1");
 					PRZEM_N2 = object.getInt("PRZEM_N2");
 					PRZEM_T2 = object.getInt("PRZEM_T2");
@@ -298,7 +290,7 @@ public class Load extends ActionBarActivity
 					I = object.getDouble("I");
 					
 					myDB.insertRow(zazn,downx, downy, upx, upy, N1, T1, M1, N2,
-							T2, M2, PRZEM_N1, PRZEM_T1, PRZEM_M,PRZEM_KAT1,PRZEM_N2, PRZEM_T2, 
+							T2, M2, PRZEM_N1, PRZEM_T1, PRZEM_M1,PRZEM_KAT1,PRZEM_N2, PRZEM_T2, 
 							PRZEM_M2,PRZEM_KAT2,OBC_N1,OBC_T1,OBC_M1,OBC_N2,OBC_T2,OBC_M2,
 							ROZL_X,ROZL_Y,SKALA,A,E,I);
 				}

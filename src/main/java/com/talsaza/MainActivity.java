@@ -43,11 +43,11 @@ public class MainActivity extends Activity
 	}
 	private void alertDialog()
 	{
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    String wczyt = this.getString(R.string.wczytac);
 	    String yes = this.getString(R.string.Yes);
 	    String no = this.getString(R.string.NO);
-	    builder.setMessage(""+wczyt);
+	    builder.setMessage(wczyt);
 	    // "Yes" keeps the stored rows, so Rysow opens with the previous data.
 	    builder.setPositiveButton(yes, new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog, int which) {
@@ -69,11 +69,7 @@ public class MainActivity extends Activity
 					    		 if(cursor.moveToFirst())	
 				    		 		do 	
 				    		 		{
-				    		 			// The id is read as float and truncated to long for
-				    		 			// deleteRow.
-				    		 			float idDB1 = cursor.getFloat(0);
-				    		 			long numer = (long) idDB1;
-				    		 			myDB.deleteRow(numer);
+				    		 			myDB.deleteRow(cursor.getLong(0));
 				    		 		} while (cursor.moveToNext());
 		    		 cursor.close();
 	                	System.gc();

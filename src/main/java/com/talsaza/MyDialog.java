@@ -27,7 +27,6 @@ import org.json.JSONObject;
 
 @SuppressLint({ "SimpleDateFormat", "InflateParams" })
 public class MyDialog extends DialogFragment {
-	protected static final Context Dialog = null;
 	private EditText edit;
 	private View view;
 	private LayoutInflater inflater;
@@ -35,10 +34,9 @@ public class MyDialog extends DialogFragment {
 	public double a = 0;
 	public double e = 0;
 	public double i = 0;
-	float gul = 2121;
 	private DBAdapter myDB;
 	private Baza baza_ukladow;
-    private String gucio = "";
+    private String dokument = "";
     private String now = ""; // nazwa zapisującego pliku aby pliki txt i jpg maial ta sama nazwe
     private Bitmap bitmap = null;
 
@@ -61,63 +59,63 @@ public class MyDialog extends DialogFragment {
 
                         int znacznik=0;
                         Cursor cursorbaza = baza_ukladow.getAllRows();
-                        Cursor cursoor = myDB.getAllRows();
-                        // gucio collects the whole document, wrapped as an object whose single key
-                        // is the entered name, quoted as JSON. It is cleared once the file has been
+                        Cursor cursor = myDB.getAllRows();
+                        // dokument collects the whole JSON text, wrapped as an object whose single
+                        // key is the entered name, quoted as JSON. It is cleared once the file has been
                         // written, or when the save fails.
-                        gucio = gucio + "{\n" + JSONObject.quote(edit.getText().toString()) + ": [" + "\n";
-                        if (cursoor.moveToFirst())
+                        dokument = dokument + "{\n" + JSONObject.quote(edit.getText().toString()) + ": [" + "\n";
+                        if (cursor.moveToFirst())
 
                             do {
-                                gucio += "{" + "\n";
+                                dokument += "{" + "\n";
                                 // Columns 1 to 31 are exported in this fixed key order. Column 0
                                 // is never written.
-                                gucio += "\"zazn\" : \"" + cursoor.getDouble(1) + "\"," + "\n";
-                                gucio += "\"downx\" : \"" + cursoor.getDouble(2) + "\"," + "\n";
-                                gucio += "\"downy\" : \"" + cursoor.getDouble(3) + "\"," + "\n";
-                                gucio += "\"upx\" : \"" + cursoor.getDouble(4) + "\"," + "\n";
-                                gucio += "\"upy\" : \"" + cursoor.getDouble(5) + "\"," + "\n";
-                                gucio += "\"N1\" : \"" + cursoor.getDouble(6) + "\"," + "\n";
-                                gucio += "\"T1\" : \"" + cursoor.getDouble(7) + "\"," + "\n";
-                                gucio += "\"M1\" : \"" + cursoor.getDouble(8) + "\"," + "\n";
-                                gucio += "\"N2\" : \"" + cursoor.getDouble(9) + "\"," + "\n";
-                                gucio += "\"T2\" : \"" + cursoor.getDouble(10) + "\"," + "\n";
-                                gucio += "\"M2\" : \"" + cursoor.getDouble(11) + "\"," + "\n";
-                                gucio += "\"PRZEM_N1\" : \"" + cursoor.getDouble(12) + "\"," + "\n";
-                                gucio += "\"PRZEM_T1\" : \"" + cursoor.getDouble(13) + "\"," + "\n";
-                                gucio += "\"PRZEM_M1\" : \"" + cursoor.getDouble(14) + "\"," + "\n";
-                                gucio += "\"PRZEM_KAT1\" : \"" + cursoor.getDouble(15) + "\"," + "\n";
-                                gucio += "\"PRZEM_N2\" : \"" + cursoor.getDouble(16) + "\"," + "\n";
-                                gucio += "\"PRZEM_T2\" : \"" + cursoor.getDouble(17) + "\"," + "\n";
-                                gucio += "\"PRZEM_M2\" : \"" + cursoor.getDouble(18) + "\"," + "\n";
-                                gucio += "\"PRZEM_KAT2\" : \"" + cursoor.getDouble(19) + "\"," + "\n";
-                                gucio += "\"OBC_N1\" : \"" + cursoor.getDouble(20) + "\"," + "\n";
-                                gucio += "\"OBC_T1\" : \"" + cursoor.getDouble(21) + "\"," + "\n";
-                                gucio += "\"OBC_M1\" : \"" + cursoor.getDouble(22) + "\"," + "\n";
-                                gucio += "\"OBC_N2\" : \"" + cursoor.getDouble(23) + "\"," + "\n";
-                                gucio += "\"OBC_T2\" : \"" + cursoor.getDouble(24) + "\"," + "\n";
-                                gucio += "\"OBC_M2\" : \"" + cursoor.getDouble(25) + "\"," + "\n";
-                                gucio += "\"ROZL_X\" : \"" + cursoor.getDouble(26) + "\"," + "\n";
-                                gucio += "\"ROZL_Y\" : \"" + cursoor.getDouble(27) + "\"," + "\n";
-                                gucio += "\"SKALA\" : \"" + cursoor.getDouble(28) + "\"," + "\n";
-                                gucio += "\"A\" : \"" + cursoor.getDouble(29) + "\"," + "\n";
-                                gucio += "\"E\" : \"" + cursoor.getDouble(30) + "\"," + "\n";
+                                dokument += "\"zazn\" : \"" + cursor.getDouble(1) + "\"," + "\n";
+                                dokument += "\"downx\" : \"" + cursor.getDouble(2) + "\"," + "\n";
+                                dokument += "\"downy\" : \"" + cursor.getDouble(3) + "\"," + "\n";
+                                dokument += "\"upx\" : \"" + cursor.getDouble(4) + "\"," + "\n";
+                                dokument += "\"upy\" : \"" + cursor.getDouble(5) + "\"," + "\n";
+                                dokument += "\"N1\" : \"" + cursor.getDouble(6) + "\"," + "\n";
+                                dokument += "\"T1\" : \"" + cursor.getDouble(7) + "\"," + "\n";
+                                dokument += "\"M1\" : \"" + cursor.getDouble(8) + "\"," + "\n";
+                                dokument += "\"N2\" : \"" + cursor.getDouble(9) + "\"," + "\n";
+                                dokument += "\"T2\" : \"" + cursor.getDouble(10) + "\"," + "\n";
+                                dokument += "\"M2\" : \"" + cursor.getDouble(11) + "\"," + "\n";
+                                dokument += "\"PRZEM_N1\" : \"" + cursor.getDouble(12) + "\"," + "\n";
+                                dokument += "\"PRZEM_T1\" : \"" + cursor.getDouble(13) + "\"," + "\n";
+                                dokument += "\"PRZEM_M1\" : \"" + cursor.getDouble(14) + "\"," + "\n";
+                                dokument += "\"PRZEM_KAT1\" : \"" + cursor.getDouble(15) + "\"," + "\n";
+                                dokument += "\"PRZEM_N2\" : \"" + cursor.getDouble(16) + "\"," + "\n";
+                                dokument += "\"PRZEM_T2\" : \"" + cursor.getDouble(17) + "\"," + "\n";
+                                dokument += "\"PRZEM_M2\" : \"" + cursor.getDouble(18) + "\"," + "\n";
+                                dokument += "\"PRZEM_KAT2\" : \"" + cursor.getDouble(19) + "\"," + "\n";
+                                dokument += "\"OBC_N1\" : \"" + cursor.getDouble(20) + "\"," + "\n";
+                                dokument += "\"OBC_T1\" : \"" + cursor.getDouble(21) + "\"," + "\n";
+                                dokument += "\"OBC_M1\" : \"" + cursor.getDouble(22) + "\"," + "\n";
+                                dokument += "\"OBC_N2\" : \"" + cursor.getDouble(23) + "\"," + "\n";
+                                dokument += "\"OBC_T2\" : \"" + cursor.getDouble(24) + "\"," + "\n";
+                                dokument += "\"OBC_M2\" : \"" + cursor.getDouble(25) + "\"," + "\n";
+                                dokument += "\"ROZL_X\" : \"" + cursor.getDouble(26) + "\"," + "\n";
+                                dokument += "\"ROZL_Y\" : \"" + cursor.getDouble(27) + "\"," + "\n";
+                                dokument += "\"SKALA\" : \"" + cursor.getDouble(28) + "\"," + "\n";
+                                dokument += "\"A\" : \"" + cursor.getDouble(29) + "\"," + "\n";
+                                dokument += "\"E\" : \"" + cursor.getDouble(30) + "\"," + "\n";
                                 // The last field has no trailing comma. Every value is written as
                                 // a quoted string, not a JSON number.
-                                gucio += "\"I\" : \"" + cursoor.getDouble(31) + "\"" + "\n";
-                                gucio += "}";
+                                dokument += "\"I\" : \"" + cursor.getDouble(31) + "\"" + "\n";
+                                dokument += "}";
                                 // Peek ahead to decide on a separating comma, so the last object
                                 // has none and the array stays valid JSON. moveToPrevious restores
                                 // the position so the loop's moveToNext still visits every row.
-                                if (cursoor.moveToNext()) {
-                                    gucio += ",";
-                                    cursoor.moveToPrevious();
+                                if (cursor.moveToNext()) {
+                                    dokument += ",";
+                                    cursor.moveToPrevious();
                                 }
-                                gucio += "\n";
-                            } while (cursoor.moveToNext());
+                                dokument += "\n";
+                            } while (cursor.moveToNext());
                         // Closes the array and the outer object. With no rows this still gives an
                         // object holding an empty array.
-                        gucio += "] \n }";
+                        dokument += "] \n }";
                         try {
 
                             File SADirectory = new File("/sdcard/SA/");
@@ -134,10 +132,10 @@ public class MyDialog extends DialogFragment {
                             // already used replaces its contents.
                             FileOutputStream fOut = new FileOutputStream(myFile);
                             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-                            myOutWriter.append(gucio);
+                            myOutWriter.append(dokument);
                             myOutWriter.close();
                             fOut.close();
-                            gucio = "";
+                            dokument = "";
                             Calendar c = Calendar.getInstance();
                             // The month name comes from the device's default locale, which is why
                             // the lint warning is suppressed on the class.
@@ -169,11 +167,11 @@ public class MyDialog extends DialogFragment {
                         }
                         catch(Exception e){
                             // Nothing was saved: the half-built document is dropped and the user is told.
-                            gucio = "";
+                            dokument = "";
                             Toast.makeText(getActivity(), "Nie zapisano układu", Toast.LENGTH_LONG).show();
                         }
                         cursorbaza.close();
-                        cursoor.close();
+                        cursor.close();
                         myDB.close();
                         baza_ukladow.close();
                     }
@@ -184,8 +182,7 @@ public class MyDialog extends DialogFragment {
                         Context ctx = getActivity();
                         myDB = new DBAdapter(ctx);
                         myDB.open();
-                        Context ctx2 = getActivity();
-                        baza_ukladow = new Baza(ctx2);
+                        baza_ukladow = new Baza(ctx);
                         baza_ukladow.open();
                     }
                 });
