@@ -58,10 +58,10 @@ import com.google.android.gms.analytics.Tracker;
 
 	private float downx= 0, downy= 0, upx= 0, upy= 0;
 	/**
-	 * pomoczew counts the stored rows and pomoc is the stepping position used by Back and Next; vv
-	 * and bb hold the last red marker.
+	 * pomoczew counts the stored rows and pomoc is the stepping position used by Back and Next;
+	 * znacznikX and znacznikY hold the last red marker.
 	 */
-	private	int pomoczew = 0, pomoc = 0, vv = 0, bb = 0;
+	private	int pomoczew = 0, pomoc = 0, znacznikX = 0, znacznikY = 0;
 
 	private int	N1=0, T1=0, M1=0, N2=0, T2=0, M2=0;
 
@@ -80,7 +80,6 @@ import com.google.android.gms.analytics.Tracker;
 	//X,Y,L
 	private TextView testowy;
 	private double dl = 0,X=0,Y=0;
-	private String gucio = "";
 	private String skok, now = "";
 
 	//ALERT DIALOG
@@ -149,7 +148,7 @@ import com.google.android.gms.analytics.Tracker;
 	}
 
 	//Wywolanie z poprzedniego ekranu: czysci zaznaczenie i ustawia rodzaj preta
-	private void  uruchumienie_czyszcz_zazn(Cursor curosor){
+	private void  uruchumienie_czyszcz_zazn(Cursor cursor){
 
 		// Jezeli zamienilismy ekran to czyscimy zaznaczenie
 		Cursor czycursor= myDB.getAllRows();
@@ -164,11 +163,9 @@ import com.google.android.gms.analytics.Tracker;
 			do {
 				int pomoc = czycursor.getInt(1);
 				if (pomoc == 1) {
-					float dsf = czycursor.getFloat(0);
-					long dad = (long) dsf;
 					// The row is written back unchanged except column 1, which clears the
 					// selection flag.
-					myDB.updateRow(dad, 0, czycursor.getDouble(2), czycursor.getDouble(3), czycursor.getDouble(4), czycursor.getDouble(5), czycursor.getInt(6), czycursor.getInt(7), czycursor.getInt(8), czycursor.getInt(9), czycursor.getInt(10), czycursor.getInt(11), czycursor.getInt(12), czycursor.getInt(13),czycursor.getInt(14),czycursor.getDouble(15),czycursor.getInt(16),czycursor.getInt(17),czycursor.getInt(18),czycursor.getDouble(19),czycursor.getDouble(20),czycursor.getDouble(21),czycursor.getDouble(22),czycursor.getDouble(23),czycursor.getDouble(24),czycursor.getDouble(25),czycursor.getDouble(26),czycursor.getDouble(27),czycursor.getDouble(28),czycursor.getDouble(29),czycursor.getDouble(30),czycursor.getDouble(31));
+					myDB.updateRow(czycursor.getLong(0), 0, czycursor.getDouble(2), czycursor.getDouble(3), czycursor.getDouble(4), czycursor.getDouble(5), czycursor.getInt(6), czycursor.getInt(7), czycursor.getInt(8), czycursor.getInt(9), czycursor.getInt(10), czycursor.getInt(11), czycursor.getInt(12), czycursor.getInt(13),czycursor.getInt(14),czycursor.getDouble(15),czycursor.getInt(16),czycursor.getInt(17),czycursor.getInt(18),czycursor.getDouble(19),czycursor.getDouble(20),czycursor.getDouble(21),czycursor.getDouble(22),czycursor.getDouble(23),czycursor.getDouble(24),czycursor.getDouble(25),czycursor.getDouble(26),czycursor.getDouble(27),czycursor.getDouble(28),czycursor.getDouble(29),czycursor.getDouble(30),czycursor.getDouble(31));
 				}
 			} while (czycursor.moveToNext());
 		}
@@ -335,7 +332,7 @@ import com.google.android.gms.analytics.Tracker;
 						downx = upx;
 						downy = upy;
 
-						Cursor sdasda = myDB.getAllRows();
+						Cursor numery = myDB.getAllRows();
 
 						// A pinned previous end holds one extra M number, so it is dropped here to
 						// get back the shared node number before the new start takes it over.
@@ -353,27 +350,26 @@ import com.google.android.gms.analytics.Tracker;
 						}
 
 						//szukanie najwiekszych numerow w bazie
-						if (sdasda.moveToFirst()) {
+						if (numery.moveToFirst()) {
 							do {
-								if(N2<sdasda.getInt(9)){
-									N2 =sdasda.getInt(9);
+								if(N2<numery.getInt(9)){
+									N2 =numery.getInt(9);
 								}
-								if(T2<sdasda.getInt(10)){
-									T2 =sdasda.getInt(10);
+								if(T2<numery.getInt(10)){
+									T2 =numery.getInt(10);
 								}
-								if(M2<sdasda.getInt(11)){
-									M2 =sdasda.getInt(11);
+								if(M2<numery.getInt(11)){
+									M2 =numery.getInt(11);
 								}
-							} while (sdasda.moveToNext());
+							} while (numery.moveToNext());
 						}
 
 						if(M2-T2>=2){
 							N2 = N2+1;
 							T2 = T2+1;
-							M2 = M2;
 						}
 
-						sdasda.close();
+						numery.close();
 						// A pinned start gets its own M number, one past the largest stored M2,
 						// instead of sharing the node's.
 						if (rodzaj_preta_a==1)
@@ -480,11 +476,11 @@ import com.google.android.gms.analytics.Tracker;
 	private void rysowanie(Cursor cursor){
 		//	Rysowanie z bazy
 
-		Cursor curosor= myDB.getAllRows();	
+		Cursor wiersze= myDB.getAllRows();	
 		// With rows present, the buttons show the current pin choice. wylaczenie becomes 1
 		// whenever the end is pinned, and then both pinned-start options get their nm images. With
 		// no rows, only np_np is offered.
-		if (curosor.moveToFirst()) {
+		if (wiersze.moveToFirst()) {
 			System.out.println("zzzzzzzzaaaaa");
 			s0 = (ImageButton) findViewById(R.id.rysowBTnpnp);
 			s0.setBackgroundResource(R.drawable.npnp);
@@ -561,21 +557,21 @@ import com.google.android.gms.analytics.Tracker;
 
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		paint.setStrokeWidth(10f);   
-		if (curosor.moveToFirst()) {
+		if (wiersze.moveToFirst()) {
 			do {
-				int zazn =curosor.getInt(1);
+				int zazn =wiersze.getInt(1);
 
-				int downx = curosor.getInt(2); 
-				int downy = curosor.getInt(3);
-				int upx = curosor.getInt(4); 
-				int upy = curosor.getInt(5);
-				int T =curosor.getInt(7);
+				int downx = wiersze.getInt(2); 
+				int downy = wiersze.getInt(3);
+				int upx = wiersze.getInt(4); 
+				int upy = wiersze.getInt(5);
+				int T =wiersze.getInt(7);
 
-				int M =curosor.getInt(8);
+				int M =wiersze.getInt(8);
 
-				int T2 =curosor.getInt(10);
+				int T2 =wiersze.getInt(10);
 
-				int M2 =curosor.getInt(11);
+				int M2 =wiersze.getInt(11);
 
 				paint.setColor(Color.parseColor("BLACK"));
 				// Rysowanie czarnych kółek na koncach elementu
@@ -589,17 +585,15 @@ import com.google.android.gms.analytics.Tracker;
 				{
 					double l = (upx-downx)*(upx-downx)+(upy-downy)*(upy-downy);
 					l=Math.sqrt(l);
-					double asb=downx;
 					double siny= (upy-downy)/l;
 					double cosx= (upx-downx)/l;
-					asb= downx+25*cosx; 
-					double asss= downy; 
-					asss=  downy+25*siny;
+					double pinx= downx+25*cosx; 
+					double piny= downy+25*siny;
 					paint.setColor(Color.parseColor("BLACK"));
 					// Rysowanie pinu przy poczatku elementu
-					canvas.drawCircle((float)asb, (float)asss,  15, paint);
+					canvas.drawCircle((float)pinx, (float)piny,  15, paint);
 					paint.setColor(Color.parseColor("WHITE"));
-					canvas.drawCircle((float)asb, (float)asss,  10, paint);
+					canvas.drawCircle((float)pinx, (float)piny,  10, paint);
 				}
 				if((M2-T2)>=2)
 				{
@@ -609,14 +603,13 @@ import com.google.android.gms.analytics.Tracker;
 					// segment.
 					double siny= -(upy-downy)/l;
 					double cosx= -(upx-downx)/l;
-					double asb= upx+25*cosx; 
-					double asss= upy;   
-					asss= upy+ 25*siny;
+					double pinx= upx+25*cosx; 
+					double piny= upy+ 25*siny;
 					paint.setColor(Color.parseColor("BLACK"));
 					// Rysowanie pinu przy koncu elementu
-					canvas.drawCircle((float)asb, (float)asss,  15, paint);
+					canvas.drawCircle((float)pinx, (float)piny,  15, paint);
 					paint.setColor(Color.parseColor("WHITE"));
-					canvas.drawCircle((float)asb, (float)asss,  10, paint);
+					canvas.drawCircle((float)pinx, (float)piny,  10, paint);
 				}
 
 				if(zazn==1)
@@ -635,13 +628,13 @@ import com.google.android.gms.analytics.Tracker;
 					}
 				}
 
-			} while (curosor.moveToNext());
+			} while (wiersze.moveToNext());
 
 			// The end of the last row is marked red as the point the next segment continues from.
-			if (curosor.moveToLast())
+			if (wiersze.moveToLast())
 			{
-				int upx = curosor.getInt(4); 
-				int upy = curosor.getInt(5);
+				int upx = wiersze.getInt(4); 
+				int upy = wiersze.getInt(5);
 
 				paint.setColor(Color.parseColor("RED"));
 				if (czer_XX == 0)
@@ -651,7 +644,7 @@ import com.google.android.gms.analytics.Tracker;
 				paint.setColor(Color.BLACK);
 			}
 		}
-		curosor.close();
+		wiersze.close();
 	}
 
 	//Alertdialog ( okno dialogowe ) gdzie podaje wartosci AEI przycisk w zakladce EAI
@@ -755,7 +748,6 @@ import com.google.android.gms.analytics.Tracker;
 		Cursor curs = myDB.getAllRows();	
 		if (curs.moveToFirst()) {
 			do {
-				float dsf = curs.getFloat(0);
 				double posx1 = curs.getDouble(2);
 				double posy1 = curs.getDouble(3);
 				double posx2 = curs.getDouble(4);
@@ -764,8 +756,7 @@ import com.google.android.gms.analytics.Tracker;
 				posy1 = posy1*2;
 				posx2 = posx2*2;
 				posy2 = posy2*2;
-				long dad = (long) dsf;
-				myDB.updateRow(dad, curs.getInt(1), posx1, posy1, posx2,  posy2, curs.getInt(6), curs.getInt(7),  curs.getInt(8), curs.getInt(9), curs.getInt(10),  curs.getInt(11), curs.getInt(12),curs.getInt(13),curs.getInt(14),curs.getDouble(15),curs.getInt(16),curs.getInt(17),curs.getInt(18),curs.getDouble(19),curs.getDouble(20),curs.getDouble(21),curs.getDouble(22),curs.getDouble(23),curs.getDouble(24),curs.getDouble(25),curs.getDouble(26),curs.getDouble(27),m,curs.getDouble(29),curs.getDouble(30),curs.getDouble(31));
+				myDB.updateRow(curs.getLong(0), curs.getInt(1), posx1, posy1, posx2,  posy2, curs.getInt(6), curs.getInt(7),  curs.getInt(8), curs.getInt(9), curs.getInt(10),  curs.getInt(11), curs.getInt(12),curs.getInt(13),curs.getInt(14),curs.getDouble(15),curs.getInt(16),curs.getInt(17),curs.getInt(18),curs.getDouble(19),curs.getDouble(20),curs.getDouble(21),curs.getDouble(22),curs.getDouble(23),curs.getDouble(24),curs.getDouble(25),curs.getDouble(26),curs.getDouble(27),m,curs.getDouble(29),curs.getDouble(30),curs.getDouble(31));
 
 			} while (curs.moveToNext());
 		}
@@ -789,7 +780,6 @@ import com.google.android.gms.analytics.Tracker;
 		Cursor curs = myDB.getAllRows();	
 		if (curs.moveToFirst()) {
 			do {
-				float dsf = curs.getFloat(0);
 				double posx1 = curs.getDouble(2);
 				double posy1 = curs.getDouble(3);
 				double posx2 = curs.getDouble(4);
@@ -800,8 +790,7 @@ import com.google.android.gms.analytics.Tracker;
 				posy1 = posy1/2;
 				posx2 = posx2/2;
 				posy2 = posy2/2;
-				long dad = (long) dsf;
-				myDB.updateRow(dad, curs.getInt(1), posx1, posy1, posx2,  posy2, curs.getInt(6), curs.getInt(7),  curs.getInt(8), curs.getInt(9), curs.getInt(10),  curs.getInt(11), curs.getInt(12),curs.getInt(13),curs.getInt(14),curs.getDouble(15),curs.getInt(16),curs.getInt(17),curs.getInt(18),curs.getDouble(19),curs.getDouble(20),curs.getDouble(21),curs.getDouble(22),curs.getDouble(23),curs.getDouble(24),curs.getDouble(25),curs.getDouble(26),curs.getDouble(27),m,curs.getDouble(29),curs.getDouble(30),curs.getDouble(31));
+				myDB.updateRow(curs.getLong(0), curs.getInt(1), posx1, posy1, posx2,  posy2, curs.getInt(6), curs.getInt(7),  curs.getInt(8), curs.getInt(9), curs.getInt(10),  curs.getInt(11), curs.getInt(12),curs.getInt(13),curs.getInt(14),curs.getDouble(15),curs.getInt(16),curs.getInt(17),curs.getInt(18),curs.getDouble(19),curs.getDouble(20),curs.getDouble(21),curs.getDouble(22),curs.getDouble(23),curs.getDouble(24),curs.getDouble(25),curs.getDouble(26),curs.getDouble(27),m,curs.getDouble(29),curs.getDouble(30),curs.getDouble(31));
 
 			} while (curs.moveToNext());
 		}
@@ -861,15 +850,13 @@ import com.google.android.gms.analytics.Tracker;
 			} while (cursor.moveToNext()); }
 
 		//Przesuniecie
-		przes_wspx = (double) (((width-max_pozx+min_pozx)/2) - min_pozx);
-		przes_wspy = (double) (((height-max_pozy+min_pozy)/2) - min_pozy);
+		przes_wspx = ((width-max_pozx+min_pozx)/2) - min_pozx;
+		przes_wspy = ((height-max_pozy+min_pozy)/2) - min_pozy;
 
 		if (cursor.moveToFirst()) {
 			do {
-				int eg = (int) cursor.getFloat(0); 
-
 				// Centring also clears column 1, the selection flag, on every row.
-				myDB.updateRow(eg,0, cursor.getDouble(2)+przes_wspx, cursor.getDouble(3)+przes_wspy, cursor.getDouble(4)+przes_wspx,  cursor.getDouble(5)+przes_wspy, cursor.getInt(6), cursor.getInt(7),  cursor.getInt(8), cursor.getInt(9), cursor.getInt(10),  cursor.getInt(11), cursor.getInt(12),cursor.getInt(13),cursor.getInt(14),cursor.getDouble(15),cursor.getInt(16),cursor.getInt(17),cursor.getInt(18),cursor.getDouble(19),cursor.getDouble(20),cursor.getDouble(21),cursor.getDouble(22),cursor.getDouble(23),cursor.getDouble(24),cursor.getDouble(25),cursor.getDouble(26),cursor.getDouble(27),cursor.getDouble(28),cursor.getDouble(29),cursor.getDouble(30),cursor.getDouble(31));
+				myDB.updateRow(cursor.getLong(0),0, cursor.getDouble(2)+przes_wspx, cursor.getDouble(3)+przes_wspy, cursor.getDouble(4)+przes_wspx,  cursor.getDouble(5)+przes_wspy, cursor.getInt(6), cursor.getInt(7),  cursor.getInt(8), cursor.getInt(9), cursor.getInt(10),  cursor.getInt(11), cursor.getInt(12),cursor.getInt(13),cursor.getInt(14),cursor.getDouble(15),cursor.getInt(16),cursor.getInt(17),cursor.getInt(18),cursor.getDouble(19),cursor.getDouble(20),cursor.getDouble(21),cursor.getDouble(22),cursor.getDouble(23),cursor.getDouble(24),cursor.getDouble(25),cursor.getDouble(26),cursor.getDouble(27),cursor.getDouble(28),cursor.getDouble(29),cursor.getDouble(30),cursor.getDouble(31));
 			} while (cursor.moveToNext());
 		}
 	}
@@ -944,12 +931,12 @@ import com.google.android.gms.analytics.Tracker;
 		L:{
 			rodzaj_preta_b = 0;
 			Cursor c = myDB.getAllRows();
-			Boolean blad = c.moveToFirst();
+			boolean sa_wiersze = c.moveToFirst();
 			c.close();
 
 			// A pinned start is accepted only when rows exist and wylaczenie is 0; otherwise
 			// rodzaj_preta_a falls back to 0.
-			if (wylaczenie == 0 & blad) {
+			if (wylaczenie == 0 & sa_wiersze) {
 
 				s0 = (ImageButton) findViewById(R.id.rysowBTnpnp);
 				s0.setBackgroundResource(R.drawable.npnp);
@@ -971,10 +958,10 @@ import com.google.android.gms.analytics.Tracker;
 	public void On_Click_p_p(View v){ 
 		L:{
 			Cursor c = myDB.getAllRows();
-			Boolean blad = c.moveToFirst();
+			boolean sa_wiersze = c.moveToFirst();
 			c.close();
 
-			if (wylaczenie == 0 & blad) {
+			if (wylaczenie == 0 & sa_wiersze) {
 
 				s0 = (ImageButton) findViewById(R.id.rysowBTnpnp);
 				s0.setBackgroundResource(R.drawable.npnp);
@@ -1056,21 +1043,21 @@ import com.google.android.gms.analytics.Tracker;
 		//jezeli jestem na 1 punkcie to znaczy ze mozemy go podciagnac
 		if (pomoc==1)
 		{
-			Cursor panienka = myDB.getAllRows();	
+			Cursor pierwszy = myDB.getAllRows();	
 
-			panienka.moveToFirst();
+			pierwszy.moveToFirst();
 			//kotwy
-			downx = panienka.getFloat(2); 
-			downy = panienka.getFloat(3);
-			upx = panienka.getFloat(4); 
-			upy = panienka.getFloat(5);
-			N1 = panienka.getInt(6);
-			T1 = panienka.getInt(7);
-			M1 = panienka.getInt(8);
-			N2 = panienka.getInt(9);
-			T2 = panienka.getInt(10);
-			M2 = panienka.getInt(11);
-			panienka.close();
+			downx = pierwszy.getFloat(2); 
+			downy = pierwszy.getFloat(3);
+			upx = pierwszy.getFloat(4); 
+			upy = pierwszy.getFloat(5);
+			N1 = pierwszy.getInt(6);
+			T1 = pierwszy.getInt(7);
+			M1 = pierwszy.getInt(8);
+			N2 = pierwszy.getInt(9);
+			T2 = pierwszy.getInt(10);
+			M2 = pierwszy.getInt(11);
+			pierwszy.close();
 
 			paint.setColor(Color.parseColor("RED"));
 			canvas.drawCircle(downx,downy,15, paint);
@@ -1090,10 +1077,10 @@ import com.google.android.gms.analytics.Tracker;
 		//rysowanie i sterowanie strzalka 
 		if(pomoc>=1)
 		{
-			if (vv!=0){
+			if (znacznikX!=0){
 				//jak nie pierwsza
 				paint.setColor(Color.parseColor("BLACK"));
-				canvas.drawCircle(vv,bb, 15, paint);
+				canvas.drawCircle(znacznikX,znacznikY, 15, paint);
 			}
 			Cursor b = myDB.getAllRows();	
 
@@ -1106,8 +1093,8 @@ import com.google.android.gms.analytics.Tracker;
 			downx = b.getFloat(4); 
 			downy = b.getFloat(5);
 			b.moveToPrevious();
-			float gg = b.getFloat(4); 
-			float hh  = b.getFloat(5);
+			float poprzX = b.getFloat(4); 
+			float poprzY = b.getFloat(5);
 
 			if(b.moveToNext())
 			{
@@ -1127,7 +1114,7 @@ import com.google.android.gms.analytics.Tracker;
 			b.move(pomoc);
 			//jezeli sa takie same to sciezka i kolor sie nie zmienia 
 			//(startowy piksel)
-			if((upx==gg)&&(upy==hh))
+			if((upx==poprzX)&&(upy==poprzY))
 			{
 				paint.setColor(Color.parseColor("BLACK"));
 
@@ -1135,25 +1122,25 @@ import com.google.android.gms.analytics.Tracker;
 				paint.setColor(Color.RED);
 
 				canvas.drawCircle(upx, upy, 15, paint);
-				vv =(int) upx;
-				bb =(int) upy;
+				znacznikX =(int) upx;
+				znacznikY =(int) upy;
 			}
 			else
 			{
 				//jezeli nie koncowy to musi je zamienic 	
 				paint.setColor(Color.RED);
 
-				canvas.drawCircle(gg, hh, 15, paint);
+				canvas.drawCircle(poprzX, poprzY, 15, paint);
 
 				paint.setColor(Color.BLACK);
 
 				canvas.drawCircle(downx, downy, 15, paint);
 
-				vv =(int) upx;
-				bb =(int) upy;
+				znacznikX =(int) upx;
+				znacznikY =(int) upy;
 
-				upx = gg;
-				upy = hh;
+				upx = poprzX;
+				upy = poprzY;
 			}
 
 			//Po położeniu zmiana N2T2M2 na poprzedniego 
@@ -1166,7 +1153,7 @@ import com.google.android.gms.analytics.Tracker;
 			N2 = b.getInt(9);
 
 			//sprawdzanie czy jeszcze sie moze ruszyc 
-			Boolean ruszyc = false;
+			boolean ruszyc = false;
 
 			T2 = b.getInt(10);
 			M2 = b.getInt(11);
@@ -1220,14 +1207,14 @@ import com.google.android.gms.analytics.Tracker;
 		//Malowanie na czerwono kolejnej pozycji i zostawienie na czarno poprzedniej
 
 		System.out.println("pomoc="+pomoc);
-		// Steps forward only within the counted rows and repaints the previous red marker (vv, bb)
-		// black; vv is 0 before the first step.
+		// Steps forward only within the counted rows and repaints the previous red marker
+		// (znacznikX, znacznikY) black; znacznikX is 0 before the first step.
 		if((pomoczew>0)&& (pomoc>=0) && (pomoc<pomoczew))
 		{
-			if (vv!=0){
+			if (znacznikX!=0){
 				//jak nie pierwsza
 				paint.setColor(Color.parseColor("BLACK"));
-				canvas.drawCircle(vv,bb, 15, paint);
+				canvas.drawCircle(znacznikX,znacznikY, 15, paint);
 			}
 			Cursor cursor = myDB.getAllRows();	
 			cursor.move(pomoc);
@@ -1244,15 +1231,15 @@ import com.google.android.gms.analytics.Tracker;
 			paint.setColor(Color.RED);
 			canvas.drawCircle(upx,upy, 15,
 					paint);
-			vv =(int) upx;
-			bb =(int) upy;
+			znacznikX =(int) upx;
+			znacznikY =(int) upy;
 			pomoc++;
 			T2 = cursor.getInt(10);
 			M2 = cursor.getInt(11);
 			int x2 = cursor.getInt(4); 
 			int y2 = cursor.getInt(5);
 			//jak w nastepnym punkcie nie zajete miejsce to znaczy ze nie ma zadnego kolejnego elementu
-			Boolean ruszyc = false;
+			boolean ruszyc = false;
 			if (cursor.moveToNext())
 			{
 				System.out.println("x2="+x2+"y2="+y2+"cursor.getInt(2)="+cursor.getInt(2)+"cursor.getInt(3)="+cursor.getInt(3));  
