@@ -56,7 +56,7 @@ public class PODP extends FragmentActivity {
 			uruchumienie_czyszcz_zazn(cursor);	
 			cursor.close();
 			
-			//ustawnienia pocz¹tkowe
+			//ustawnienia początkowe
 			cursor   = myDB.getAllRows();
 			centrowanie(cursor);
 			cursor.close();
@@ -74,10 +74,10 @@ public class PODP extends FragmentActivity {
 	
 	
 	private void centrowanie(Cursor cursor){
-		//SprawdŸ bierz¹cy roximar ekranu i wymiary bitmapy wspó³rzêdne wszystkich rozpiêtoœci    	
+		//Sprawdź bierzący roximar ekranu i wymiary bitmapy współrzędne wszystkich rozpiętości    	
     	Display display = getWindowManager().getDefaultDisplay();
-        float dw = (float) display.getWidth();
-        float dh = (float) display.getHeight(); 
+        float dw = display.getWidth();
+        float dh = display.getHeight(); 
         // The minimums start high and the maximums start at 0, so the first on-screen coordinate
         // replaces them.
         float minX=9999,maxX=0,minY=99999,maxY=0;
@@ -85,18 +85,18 @@ public class PODP extends FragmentActivity {
     	if(cursor.moveToFirst() ){
     		do{
     			int downx = cursor.getInt(2); 			int downy = cursor.getInt(3); int upx = cursor.getInt(4); int upy = cursor.getInt(5);
-    			//1wspó³rzêdna x najmniejsze
-    			if (downx < minX) minX = (float) downx;
-    			if (upx < minX) minX = (float) upx;
-    			//2wspó³rzêdna y najmniejsze
-    			if (downy < minY) minY = (float) downy;
-    			if (upy < minY) minY = (float) upy;
-    			//3 wspó³rzêdna x najwiêksze
-    			if (downx > maxX) maxX = (float) downx;
-    			if (upx > maxX) maxX = (float) upx;
-    			//4 wspó³rzêdna y najwiêksze
-    			if (downy > maxY) maxY = (float) downy;
-    			if (upy > maxY) maxY = (float) upy;
+    			//1współrzędna x najmniejsze
+    			if (downx < minX) minX = downx;
+    			if (upx < minX) minX = upx;
+    			//2współrzędna y najmniejsze
+    			if (downy < minY) minY = downy;
+    			if (upy < minY) minY = upy;
+    			//3 współrzędna x największe
+    			if (downx > maxX) maxX = downx;
+    			if (upx > maxX) maxX = upx;
+    			//4 współrzędna y największe
+    			if (downy > maxY) maxY = downy;
+    			if (upy > maxY) maxY = upy;
     				
     		}while(cursor.moveToNext());
     	}
@@ -108,7 +108,7 @@ public class PODP extends FragmentActivity {
     	double przesY = ((dh-maxY+minY)/2 - minY); 
     	if(cursor.moveToFirst() ){
     		do{
-    			int numer = (int) cursor.getFloat(0);
+    			int numer = cursor.getInt(0);
     			
     			// Every column is written back unchanged except the shifted coordinates and column
     			// 1, which is reset to 0.
@@ -156,8 +156,8 @@ public class PODP extends FragmentActivity {
 	
 	
 	
-	//ustawienie pocz¹tkowe usuniete zznaczenia
-	private void uruchumienie_czyszcz_zazn( Cursor curosor ){
+	//ustawienie początkowe usuniete zznaczenia
+	private void uruchumienie_czyszcz_zazn( Cursor cursor ){
 		Cursor cursor1 = myDB.getAllRows();
 		if(cursor1.moveToFirst() ){            		
 			do{
@@ -165,8 +165,7 @@ public class PODP extends FragmentActivity {
 				// Only rows flagged 1 in column 1 are rewritten, with the flag set to 0 and every
 				// other column copied.
 				if (zaznacz == 1){
-					float idDB = (float) cursor1.getFloat(0);
-					long numer=(long)idDB;
+					long numer=cursor1.getLong(0);
 					myDB.updateRow(        				
         					numer,
         					0,
@@ -231,7 +230,7 @@ public class PODP extends FragmentActivity {
 		   cursor   = myDB.getAllRows();
 		   
 		   
-		  //scuknij najbli¿ej le¿¹cy element
+		  //scuknij najbliżej leżący element
         int mini=99990;
          int i = 1;
          int downxxspraw = 0;
@@ -242,7 +241,6 @@ public class PODP extends FragmentActivity {
          // mini starts as the distance to the first row's start point. That is the only start
          // point tested; every other candidate is an end point (columns 4 and 5).
          if (cursor.moveToFirst()) {                	
-           	cursor.moveToFirst(); 
            			downx= cursor.getInt(2);
            			downy= cursor.getInt(3);
            			mini  = (int) Math.pow(   (XX-downx)*(XX-downx)  +  (YY-downy)*(YY-downy)   ,0.5);            		
@@ -257,9 +255,9 @@ public class PODP extends FragmentActivity {
              	    downx = cursor.getInt(4);
              	    downy = cursor.getInt(5);
              	   //pitagoras
-             	   int kupa = (int) Math.pow(   (XX-downx)*(XX-downx)  +  (YY-downy)*(YY-downy)   ,0.5);
-                	   if(mini>kupa){
-                		   mini  = (int) Math.pow(   (XX-downx)*(XX-downx)  +  (YY-downy)*(YY-downy)        ,0.5);
+             	   int odl = (int) Math.pow(   (XX-downx)*(XX-downx)  +  (YY-downy)*(YY-downy)   ,0.5);
+                	   if(mini>odl){
+                		   mini  = odl;
                 		   // numerelm is 1-based here, and 0 means the first row's start point
                 		   // stayed closest. The strict comparison keeps the earlier candidate on
                 		   // a tie, so that start point wins at equal distance.
@@ -275,10 +273,10 @@ public class PODP extends FragmentActivity {
         	if(numerelm>0){
             	 	numerelm=numerelm-1;
             	 	cursor.moveToPosition(numerelm);
-            	 	 pozcjXX = (int) cursor.getInt(4); pozcjYY = (int) cursor.getInt(5);
+            	 	 pozcjXX = cursor.getInt(4); pozcjYY = cursor.getInt(5);
             	 	}else{
             	 	cursor.moveToPosition(numerelm);
-            	 	 pozcjXX = (int) cursor.getInt(2); pozcjYY =(int)  cursor.getInt(3);
+            	 	 pozcjXX = cursor.getInt(2); pozcjYY = cursor.getInt(3);
             	 	}
         	
         	
@@ -295,7 +293,7 @@ public class PODP extends FragmentActivity {
             if(mini!=100){
                 paint.setColor(Color.parseColor("RED"));
                 canvas.drawCircle(pozcjXX, pozcjYY, 15, paint);
-        	    //ustawienie poprzednich wspó³rzêdnych
+        	    //ustawienie poprzednich współrzędnych
         	    poprzXX = pozcjXX; poprzYY = pozcjYY;
         	    }
         }
@@ -332,9 +330,8 @@ public class PODP extends FragmentActivity {
 					// Setting all three to 1 makes the sum 3, for which rysowanie draws no support
 					// symbol.
 					if (suma<3){
-					float idDB = cursor.getFloat(0);
 					myDB.updateRow(        				
-        					(long)idDB,
+        					cursor.getLong(0),
         					cursor.getInt(1),
         					cursor.getDouble(2),
         					cursor.getDouble(3),
@@ -382,9 +379,8 @@ public class PODP extends FragmentActivity {
 					int przemM1 = cursor.getInt(14);
 					int suma = przemM1+przemT1+przemN1;
 					if (suma<3){
-					float idDB = cursor.getFloat(0);
 					myDB.updateRow(        				
-        					(long)idDB,
+        					cursor.getLong(0),
         					cursor.getInt(1),
         					cursor.getDouble(2),
         					cursor.getDouble(3),
@@ -503,10 +499,10 @@ public class PODP extends FragmentActivity {
 	
 void rysowanie(Cursor cursor){
 	    
-    	//SprawdŸ bierz¹cy roximar ekranu i wymiary bitmapy
+    	//Sprawdź bierzący roximar ekranu i wymiary bitmapy
 		Display display = getWindowManager().getDefaultDisplay();
-        float dw = (float) display.getWidth();
-        float dh = (float) display.getHeight();   
+        float dw = display.getWidth();
+        float dh = display.getHeight();   
     	//utworzenie nowej bitmapy
     	bitmap = Bitmap.createBitmap((int)dw, (int)dh,Bitmap.Config.ARGB_4444);  	
     	// This canvas is local. The support helpers draw through the canvas field, which targets
@@ -549,9 +545,9 @@ void rysowanie(Cursor cursor){
             				else{rysowanie_podp_Lyzw(upx, upy,kat);}}
             		    if((przemN1+przemT1+przemM1)==0){rysowanie_podp_Sztyw(upx, upy,kat);}
             			
-            			//zmiana kó³ek zale¿na od wybranych pêtów
+            			//zmiana kółek zależna od wybranych pętów
             		    paint.setColor(Color.parseColor("BLACK"));
-            		    //ko³tko pocz¹tek i koniec	            			
+            		    //kołtko początek i koniec	            			
             			canvas.drawCircle(downx ,  downy , 15, paint);
             			canvas.drawCircle(upx ,  upy , 15, paint);
             			//linii
@@ -595,7 +591,7 @@ void rysowanie(Cursor cursor){
             	} while(cursor.moveToNext());
             }
         
-        //punkt Pocz¹tek
+        //punkt Początek
 	    if(cursor.moveToFirst()) {
 	    	downx = cursor.getInt(2); 
 	    	downy = cursor.getInt(3);
@@ -607,7 +603,7 @@ void rysowanie(Cursor cursor){
 	    	float kat =  cursor.getFloat(15);
 			
 			
-			//si³y podporowe
+			//siły podporowe
 		    if((przemN2+przemT2+przemM2)==2){rysowanie_podp_przes(downx, downy,kat);}
 		    if((przemN2+przemT2+przemM2)==1){
 		    	if(przemM2==1){rysowanie_podp_Nprzes(downx, downy,kat);}
@@ -638,7 +634,7 @@ private void rysowanie_podp_Lyzw(int downx,int downy,float kat){
 	int width=downx,height=downy,bb=50, cx=0;
 	double p1x,p1y;
 
-//liczenie wspó³rzêdnych
+//liczenie współrzędnych
 p1x = -bb/3*2+cx;  p1y= 16;
 
 p.setStrokeWidth(10);
@@ -685,8 +681,8 @@ private void rysowanie_podp_przes(int downx,int downy,float kat){
 		int [] verticesColors = {Color.parseColor("#008000"), Color.parseColor("#008000") ,Color.parseColor("#008000"),
 									Color.BLACK ,Color.BLACK ,Color.BLACK};
 		 
-					//pocz¹tek  		
-					//punkty trójk¹ta
+					//początek  		
+					//punkty trójkąta
 	 				p1x = -bb/3*2+cx; p1y = 44;
 	 			 	// Integer division gives p1x = -44/3*2 = -14*2 = -28 and p3y = -28 + 30 = 2.
 	 			 	// The triangle (-28, 44), (28, 44), (0, 2) is symmetric, with its apex 2 px
@@ -695,7 +691,7 @@ private void rysowanie_podp_przes(int downx,int downy,float kat){
 	 			 	p3x = 0; 		  	p3y = -h/3*2+cy;
 	 			 	
 	 			 			 	
-	 			//rysowanie trójk¹ta z uwzglêdnieniem obrotu
+	 			//rysowanie trójkąta z uwzględnieniem obrotu
 	 			 	float [] verts = {
 	 			 			(float)( width+cos*p1x-sin*p1y),
 	 			 			(float)(height+cos*p1y+sin*p1x),
@@ -710,14 +706,14 @@ private void rysowanie_podp_przes(int downx,int downy,float kat){
 	 				// x sin + y cos. vertexCount counts floats, so 6 means three vertices, and
 	 				// only the first three colors, all #008000, are used.
 	 				canvas.drawVertices(Canvas.VertexMode.TRIANGLES, verts.length, verts, 0, null, 0, verticesColors, 0, null, 0, 0, p);
-	 				//szrafowanie trójk¹ta
+	 				//szrafowanie trójkąta
 	 				p.setColor(Color.parseColor("#008000"));
 	 				p.setStrokeJoin(Paint.Join.ROUND);
 	 				p.setStrokeWidth(5);
 	 				p.setColor(Color.parseColor("BLACK"));   
 	 				canvas.drawVertices(Canvas.VertexMode.TRIANGLES, verts.length, verts, 0, null, 0, verticesColors, 0, null, 0, 0, p);
 
-			 	 	//linie kreskuj¹ce g³ówne
+			 	 	//linie kreskujące główne
 				 	p.setColor(Color.parseColor("#008000"));
 		 				p.setStrokeJoin(Paint.Join.ROUND);
 		 				// The base line lies at y = h + 10 = 54, which is 10 px below the
@@ -746,14 +742,14 @@ private void rysowanie_podp_Nprzes(int downx,int downy,float kat){
 		int [] verticesColors = {Color.parseColor("#008000"), Color.parseColor("#008000") ,Color.parseColor("#008000"),
 									Color.BLACK ,Color.BLACK ,Color.BLACK};
 		 
-					//pocz¹tek  		
-					//punkty trójk¹ta
+					//początek  		
+					//punkty trójkąta
 	 				p1x = -bb/3*2+cx; p1y = 44;
 	 			 	p2x = 28; 		 	p2y = 44;
 	 			 	p3x = 0; 		  	p3y = -h/3*2+cy;
 	 			 	
 	 			 			 	
-	 			//rysowanie trójk¹ta z uwzglêdnieniem obrotu
+	 			//rysowanie trójkąta z uwzględnieniem obrotu
 	 			 	float [] verts = {
 	 			 			(float)( width+cos*p1x-sin*p1y),
 	 			 			(float)(height+cos*p1y+sin*p1x),
@@ -765,12 +761,12 @@ private void rysowanie_podp_Nprzes(int downx,int downy,float kat){
 	 			 	p.setStrokeWidth(5);
 	 				p.setColor(Color.parseColor("BLACK"));   
 	 				canvas.drawVertices(Canvas.VertexMode.TRIANGLES, verts.length, verts, 0, null, 0, verticesColors, 0, null, 0, 0, p);
-	 				//szrafowanie trójk¹ta
+	 				//szrafowanie trójkąta
 	 				p.setColor(Color.parseColor("#008000"));
 	 				p.setStrokeJoin(Paint.Join.ROUND);
 	 				
 	 				
-			 	 	//linie kreskuj¹ce g³ówne
+			 	 	//linie kreskujące główne
 		 				float poc1x = (float) ((p1x-14)*cos-((h)*sin))+width;
 		 				// Here the line lies at y = h = 44, right on the triangle's base, and it
 		 				// keeps stroke width 5 from above.
@@ -800,7 +796,7 @@ private void rysowanie_podp_Sztyw(int downx,int downy,float kat){
 	int width=downx,height=downy,bb=50, cx=0;
 	double p1x,p1y;
 
-//liczenie wspó³rzêdnych
+//liczenie współrzędnych
 p1x = -bb/3*2+cx;  p1y= 16;
 
 p.setStrokeWidth(10);

@@ -69,11 +69,10 @@ public class Usun_sile extends FragmentActivity {
 	 * Clears the selection flag (column 1) on every row. Every other column is written back with
 	 * its read value because updateRow takes the whole row.
 	 */
-	private void uruchumienie_czyszcz_zazn(Cursor curosor){
+	private void uruchumienie_czyszcz_zazn(Cursor wiersze){
 		
 		Cursor cursor=myDB.getAllRows();
 		int zaznacz; 
-		float idDB;
 		
 		if (cursor.moveToFirst()) { 
 			do {
@@ -82,8 +81,7 @@ public class Usun_sile extends FragmentActivity {
 				//zerowanie zaznaczenia elementow
 				if (zaznacz==1)
 				{
-					idDB= (float) cursor.getFloat(0); 
-					myDB.updateRow((long) idDB, 0, cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31)); 
+					myDB.updateRow(cursor.getLong(0), 0, cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31)); 
 				}
 			}
 			while (cursor.moveToNext());
@@ -110,7 +108,7 @@ public class Usun_sile extends FragmentActivity {
 		// wykrycie dotyku na obiekt sily
 		Cursor cursor=myDB.getAllRows();
 	
-		int kupa,odl,downx,downy;
+		int nowa_odl,odl,downx,downy;
 		int i=1;
 		int downxxspraw=0;
 		// This local shadows the field of the same name. A value of 0 means the first row's start
@@ -118,7 +116,6 @@ public class Usun_sile extends FragmentActivity {
 		int numerelm=0;
 		
 		if (cursor.moveToFirst()) { 
-			cursor.moveToFirst();
 			downx=cursor.getInt(2); //wrzucenie do DOWN aby najpierw porównac z tym parametrem
 			downy=cursor.getInt(3);
 			
@@ -130,11 +127,11 @@ public class Usun_sile extends FragmentActivity {
 					downx=cursor.getInt(4); //wrzucenie do DOWN aby porównac za pomoca nowego wiersza
 					downy=cursor.getInt(5);
 			
-					kupa= (int) (Math.pow(((XX-downx)*(XX-downx)+(YY-downy)*(YY-downy)),0.5)); 
+					nowa_odl= (int) (Math.pow(((XX-downx)*(XX-downx)+(YY-downy)*(YY-downy)),0.5)); 
 					// The strict > keeps the earlier joint on a tie.
-					if (odl>kupa)
+					if (odl>nowa_odl)
 					 {//jezeli to drugie jest wieksze to wkyrywaj odleglosc przyrownaj i zapamietaj
-						odl=(int) (Math.pow(((XX-downx)*(XX-downx)+(YY-downy)*(YY-downy)),0.5)); 
+						odl=nowa_odl; 
 						numerelm=i;
 					 }
 					i++;
@@ -164,7 +161,6 @@ public class Usun_sile extends FragmentActivity {
 			{
 				if (pozcjXX!=downxxspraw)
 				{
-				 int pozcjXXspraw=pozcjXX;
 				 paint.setColor(Color.parseColor("BLACK"));// Set the colors.
 				 canvas.drawCircle(poprzXX, poprzYY, 15, paint);
 				}
@@ -176,7 +172,7 @@ public class Usun_sile extends FragmentActivity {
 			{
 				paint.setColor(Color.parseColor("RED"));// Set the colors.
 				canvas.drawCircle(pozcjXX, pozcjYY, 15, paint);
-				poprzXX=pozcjXX;//zapamiêtanie aktualnej pozcji aby kiedy drugi raz to wykonamy to aby ja cofnac za 4 linie w tle
+				poprzXX=pozcjXX;//zapamiętanie aktualnej pozcji aby kiedy drugi raz to wykonamy to aby ja cofnac za 4 linie w tle
 				poprzYY=pozcjYY;
 			}
 		
@@ -192,8 +188,8 @@ public class Usun_sile extends FragmentActivity {
 	void rysowanie(Cursor cursor){ 
 	//parametry do wszzstkich rysowań 
 		Display display = getWindowManager().getDefaultDisplay(); 
-		float dw=(float)display.getWidth();
-		float dh=(float)display.getHeight();	
+		float dw=display.getWidth();
+		float dh=display.getHeight();	
 		
 		//tworzenie nowego bitmap
 		
@@ -229,11 +225,11 @@ public class Usun_sile extends FragmentActivity {
 				przemN1=cursor.getInt(16);
 				przemT1=cursor.getInt(17);
 				przemM1=cursor.getInt(18);
-				FX=(double) cursor.getDouble(23);
-				FXzaokr=(double) Math.round(FX);
-				FY=(double) cursor.getDouble(24);
-				FYzaokr=(double) Math.round(FY);
-				FM=(double) cursor.getDouble(25);
+				FX=cursor.getDouble(23);
+				FXzaokr=Math.round(FX);
+				FY=cursor.getDouble(24);
+				FYzaokr=Math.round(FY);
+				FM=cursor.getDouble(25);
 				rX=cursor.getDouble(26);
 				rY=cursor.getDouble(27);
 				
@@ -410,11 +406,11 @@ public class Usun_sile extends FragmentActivity {
 			if (w){
 				rysowanie_podp_Sztyw(upx,upy,kat);
 					}	
-				FX=(double) cursor.getDouble(20);
-				FXzaokr=(double) Math.round(FX);
-				FY=(double) cursor.getDouble(21);
-				FYzaokr=(double) Math.round(FY);
-				FM=(double) cursor.getDouble(22);
+				FX=cursor.getDouble(20);
+				FXzaokr=Math.round(FX);
+				FY=cursor.getDouble(21);
+				FYzaokr=Math.round(FY);
+				FM=cursor.getDouble(22);
 							
 				System.out.println("FX="+FX+"FY="+FY);
 				if (FY!=0|(FX!=0&FM==0)) 
@@ -423,7 +419,7 @@ public class Usun_sile extends FragmentActivity {
 					F1=F1/1000;
 			
 						if (FXzaokr!=0){
-							cosalfa= (double) (((double)Math.asin(FX/F1)*180/Math.PI));
+							cosalfa= Math.asin(FX/F1)*180/Math.PI;
 								System.out.println("tutaj0"+cosalfa);
 							if ((FYzaokr<0)&(FXzaokr<0))
 								{
@@ -435,7 +431,7 @@ public class Usun_sile extends FragmentActivity {
 								System.out.println("tutaj2 = "+cosalfa);
 								}	 	
 							}	
-						else { 	cosalfa =(double) ((-1*(FY/F1))); cosalfa=(int) (-1*(Math.asin(cosalfa)*180/Math.PI))+270;
+						else { 	cosalfa =-1*(FY/F1); cosalfa=(int) (-1*(Math.asin(cosalfa)*180/Math.PI))+270;
 								System.out.println("sila pionowa"+cosalfa);		
 							}
 					
@@ -478,7 +474,7 @@ public class Usun_sile extends FragmentActivity {
 		
 		int[] verticesColors = new int[6];
 	
-		verticesColors[0] =Color.parseColor("#0000FF");;
+		verticesColors[0] =Color.parseColor("#0000FF");
 		verticesColors[1] = Color.parseColor("#0000FF");
 		verticesColors[2] = Color.parseColor("#0000FF");
 	
@@ -508,7 +504,7 @@ public class Usun_sile extends FragmentActivity {
 		
 		int[] verticesColors1 = new int[6];
 	
-		verticesColors1[0] =Color.parseColor("#0000FF");;
+		verticesColors1[0] =Color.parseColor("#0000FF");
 		verticesColors1[1] = Color.parseColor("#0000FF");
 		verticesColors1[2] = Color.parseColor("#0000FF");
 	
@@ -606,7 +602,7 @@ public class Usun_sile extends FragmentActivity {
 			
 		float poc1x = (float) ( x- 10*sin);//ustawianie jaka hipotetycznie 1 linia bedzie wystawac poza przegub ze wzgledu na sin i cos jezeli pionowa to -10 w y jezeli xy to -10*xcos*0,707 
 		float poc1y = (float) (  y+ 10*cos);
-		float poc2x = (float) ( x- 100*sin);//ustawienie jaka dlagosc bedzie miaæ kreska przy tej samej hipotezie co wyzej
+		float poc2x = (float) ( x- 100*sin);//ustawienie jaka dlagosc bedzie miać kreska przy tej samej hipotezie co wyzej
 		float poc2y = (float) (  y+ 100*cos);
 		
 		canvas.drawLine(poc1x, poc1y, poc2x, poc2y, p);
@@ -615,7 +611,7 @@ public class Usun_sile extends FragmentActivity {
 		if(i==0) { fxx=poc2x;fyy=poc2y;	} 
 		if(i>=1) { fxx2=poc2x;fyy2=poc2y;}
 		
-		}//koniec pêtli -- w niej powyzej
+		}//koniec pętli -- w niej powyzej
 	
 		canvas.drawLine(fxx, fyy, fxx2, fyy2, p);
 		System.out.println("crtrscefxa" +fxx+"||"+fyy+"||"+fxx2+"||"+fyy2);
@@ -668,7 +664,7 @@ public class Usun_sile extends FragmentActivity {
 		float poc1x = (float) ( x- 10*sin);//ustawianie jaka hipotetycznie 1 linia bedzie wystawac poza przegub ze wzgledu na sin i cos jezeli pionowa to -10 w y jezeli xy to -10*xcos*0,707 
 		// At kat=0 the shaft runs from (x,y-10) to (x,y-100), and the label sits at (x-20,y-98).
 		float poc1y = (float) ( y- 10*cos);
-		float poc2x = (float) ( x- 100*sin);//ustawienie jaka dlagosc bedzie miaæ kreska przy tej samej hipotezie co wyzej
+		float poc2x = (float) ( x- 100*sin);//ustawienie jaka dlagosc bedzie miać kreska przy tej samej hipotezie co wyzej
 		float poc2y = (float) ( y- 100*cos);
 		
 		canvas.drawLine(poc1x, poc1y, poc2x, poc2y, p);
@@ -885,10 +881,9 @@ public class Usun_sile extends FragmentActivity {
 				int xx=cursor.getInt(4);	int yy=cursor.getInt(5);
 				
 				if (xx==pozcjXX&yy==pozcjYY) {
-					float idDB= (float) cursor.getFloat(0); 
 					// Columns 23-27 (end-joint force, moment and distributed load) are zeroed for
 					// each element ending at the selected joint.
-					myDB.updateRow((long) idDB, cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16),cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), 0 , 0, 0, 0, 0, cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31)); 
+					myDB.updateRow(cursor.getLong(0), cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16),cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), 0 , 0, 0, 0, 0, cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31)); 
 				}	 
 			 }
 			while (cursor.moveToNext());
@@ -899,8 +894,7 @@ public class Usun_sile extends FragmentActivity {
 			// The start joint of the first row carries its own loads in columns 20-22. These are
 			// zeroed together with the distributed load in 26-27.
 			if (downx==pozcjXX&downy==pozcjYY) { 
-				float idDB= (float) cursor.getFloat(0); 
-				myDB.updateRow((long) idDB , cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16),cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), 0, 0, 0, cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25), 0, 0, cursor.getDouble(28),  cursor.getDouble(29),  cursor.getDouble(30),  cursor.getDouble(31));
+				myDB.updateRow(cursor.getLong(0), cursor.getInt(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5),cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),cursor.getInt(9), cursor.getInt(10), cursor.getInt(11),cursor.getInt(12), cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16),cursor.getInt(17),cursor.getInt(18), cursor.getDouble(19), 0, 0, 0, cursor.getDouble(23), cursor.getDouble(24), cursor.getDouble(25), 0, 0, cursor.getDouble(28),  cursor.getDouble(29),  cursor.getDouble(30),  cursor.getDouble(31));
 			}
 		}
 		cursor.close();
