@@ -40,7 +40,7 @@ public class Wyb_sil_rozl extends Activity {
 	  * Cursor position of the last row drawn with column 1 == 1, as returned by getPosition(). It
 	  * is not the value of column 0, and On_Click_ZASTOS finds the row again with moveToPosition.
 	  */
-	 private float idDB1 = 0;
+	 private int pozycja_zazn = 0;
 	 private int clicked_A = 0;       
 	 private int clicked_B = 0;
 	 private float Force;      // to jest sila
@@ -282,16 +282,16 @@ public class Wyb_sil_rozl extends Activity {
 			    // With an empty table nothing is drawn, and the end-point fields keep their old
 			    // values (0 on the first call).
 			    if (cursor.moveToFirst()) {  
-			    	int letter;     
+			    	int zazn;     
 		        	int downx;
 		        	int downy;
 		        	int upx;
 		        	int upy; 
 		        do {         
 		        	
-		        	letter = cursor.getInt(1);         
+		        	zazn = cursor.getInt(1);         
 		        	
-		        	if (letter == 1 ) { 
+		        	if (zazn == 1 ) { 
 		        	    
 		        	int cli_A = cursor.getInt(7);       
 		        	int cli_A2 = cursor.getInt(8); 
@@ -322,7 +322,7 @@ public class Wyb_sil_rozl extends Activity {
 
 		        	
 		        	 // Position in the cursor, not the value of column 0.
-		        	 idDB1 = cursor.getPosition();                 // numer id  
+		        	 pozycja_zazn = cursor.getPosition();
 		        		
 		        		if (( -upx + downx  ) != 0 ) {
 			        	kat = (-(double)upyy+(double)downyy)/( -(double)upxx+(double)downxx);
@@ -408,9 +408,9 @@ public class Wyb_sil_rozl extends Activity {
 		                 
 		        	
 		        	
-		        	int letter = cursor.getInt(1);         
+		        	int zazn = cursor.getInt(1);         
 		        	
-		        	if (letter == 1 ) { 
+		        	if (zazn == 1 ) { 
 		        	    
 		        	   
 			        	
@@ -682,9 +682,9 @@ public class Wyb_sil_rozl extends Activity {
 					
 			
 			Cursor cursor = myDB.getAllRows();
-			cursor.moveToPosition((int) idDB1);       
+			cursor.moveToPosition(pozycja_zazn);       
 			// Column 0 is passed to updateRow as the row key.
-			int numer = (int) cursor.getFloat(0);
+			int numer = cursor.getInt(0);
 			
 			Float Be = Float.parseFloat(B.getText().toString());
 			Float Force = Float.parseFloat(F.getText().toString());
@@ -721,14 +721,14 @@ public class Wyb_sil_rozl extends Activity {
 		    // columns 6 to 9 continue from the last row's column 9 as four consecutive values.
 		    cursor.moveToLast();  
 		    
-		    int ilosc = (int) cursor.getDouble(0);
+		    int ilosc = cursor.getInt(0);
 		  myDB.insertRow(0, cursor.getDouble(2),cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), 
 		    		cursor.getInt(9), cursor.getInt(9)+1, cursor.getInt(9)+2, cursor.getInt(9)+3, cursor.getInt(10)+3, cursor.getInt(11)+3, cursor.getInt(12), 
 		    		cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), 
 		    		cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), cursor.getDouble(23), cursor.getDouble(24), 
 		    		cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31));
 		            
-		            cursor.moveToPosition((int) idDB1);       
+		            cursor.moveToPosition(pozycja_zazn);       
 		            // Distance in column-0 values from the selected row to the old last row, plus
 		            // 2 below. Last 12 and selected 9 give 5 passes.
 		            ilosc = (int) (ilosc -cursor.getDouble(0));
@@ -744,7 +744,7 @@ public class Wyb_sil_rozl extends Activity {
 			       // overwritten, which opens a slot right after the selected row.
 			       for (int ig=ilosc; ig>0; ig--){
 			            
-			           int numer = (int) cursor.getFloat(0);
+			           int numer = cursor.getInt(0);
 			           ++numer;
 			           
 			       
@@ -760,10 +760,10 @@ public class Wyb_sil_rozl extends Activity {
 				  
 				  
 					 cursor = myDB.getAllRows();
-					 // Re-queried so the cursor reflects the inserts and shifts. idDB1 is still a
-					 // position.
-					 cursor.moveToPosition((int) idDB1);  
-					 int numer = (int) cursor.getFloat(0); 
+					 // Re-queried so the cursor reflects the inserts and shifts. pozycja_zazn is
+					 // still a position.
+					 cursor.moveToPosition(pozycja_zazn);  
+					 int numer = cursor.getInt(0); 
 					 
 					 // After the sign flips below, (cosinprost, sinyprost) is the unit vector from
 					 // the down end toward the up end in screen coordinates. When upxx > downxx
@@ -902,14 +902,14 @@ public class Wyb_sil_rozl extends Activity {
 			  Cursor cursor = myDB.getAllRows();  
 			    cursor.moveToLast();  
 			    
-			    int ilosc = (int) cursor.getDouble(0);
+			    int ilosc = cursor.getInt(0);
 			    myDB.insertRow(0, cursor.getDouble(2),cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), 
 			    		cursor.getInt(9), cursor.getInt(9)+1, cursor.getInt(9)+2, cursor.getInt(9)+3, cursor.getInt(10)+3, cursor.getInt(11)+3, cursor.getInt(12), 
 			    		cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), 
 			    		cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), cursor.getDouble(23), cursor.getDouble(24), 
 			    		cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31));
 			              
-			              cursor.moveToPosition((int) idDB1);       
+			              cursor.moveToPosition(pozycja_zazn);       
 			            ilosc = (int) (ilosc -cursor.getDouble(0));
 			    	       
 			            cursor = myDB.getAllRows();  
@@ -920,7 +920,7 @@ public class Wyb_sil_rozl extends Activity {
 				         
 				       for (int ig=ilosc; ig>0; ig--){
 				            
-				           int numer = (int) cursor.getFloat(0);
+				           int numer = cursor.getInt(0);
 				           ++numer;
 				           
 				       
@@ -935,8 +935,8 @@ public class Wyb_sil_rozl extends Activity {
 				           }
 			 
 			     cursor = myDB.getAllRows();
-				 cursor.moveToPosition((int) idDB1);  
-				 int numer = (int) cursor.getFloat(0); 
+				 cursor.moveToPosition(pozycja_zazn);  
+				 int numer = cursor.getInt(0); 
 				 
 				 float kat1 = (-(float)upyy+(float)downyy)/( -(float)upxx+(float)downxx);           // wezmy kat poprawny
 				 kat1 = (float) ((float) Math.atan(kat1) / Math.PI  *180);
@@ -1074,14 +1074,14 @@ public class Wyb_sil_rozl extends Activity {
 			 Cursor cursor = myDB.getAllRows();  
 			    cursor.moveToLast();  
 			    
-			   	int ilosc = (int) cursor.getDouble(0);
+			   	int ilosc = cursor.getInt(0);
 			    myDB.insertRow(0, cursor.getDouble(2),cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), 
 			    		cursor.getInt(9), cursor.getInt(9)+1, cursor.getInt(9)+2, cursor.getInt(9)+3, cursor.getInt(10)+3, cursor.getInt(11)+3, cursor.getInt(12), 
 			    		cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), 
 			    		cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), cursor.getDouble(23), cursor.getDouble(24), 
 			    		cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31));
 			              
-			              cursor.moveToPosition((int) idDB1);       
+			              cursor.moveToPosition(pozycja_zazn);       
 			            ilosc = (int) (ilosc -cursor.getDouble(0));
 			    	       
 			            cursor = myDB.getAllRows();  
@@ -1092,7 +1092,7 @@ public class Wyb_sil_rozl extends Activity {
 				         
 				       for (int ig=ilosc; ig>0; ig--){
 				            
-				           int numer = (int) cursor.getFloat(0);
+				           int numer = cursor.getInt(0);
 				           ++numer;
 				           
 				       
@@ -1109,9 +1109,9 @@ public class Wyb_sil_rozl extends Activity {
 		}
 		
 				 Cursor cursor = myDB.getAllRows();
-		 cursor.moveToPosition((int) idDB1);
+		 cursor.moveToPosition(pozycja_zazn);
 		 
-		 int numer = (int) cursor.getFloat(0); 
+		 int numer = cursor.getInt(0); 
 		 float kat1 = (-(float)upyy+(float)downyy)/( -(float)upxx+(float)downxx);           
 		 kat1 = (float) ((float) Math.atan(kat1) / Math.PI  *180);
 		 
@@ -1183,14 +1183,14 @@ public class Wyb_sil_rozl extends Activity {
 			 Cursor cursor = myDB.getAllRows();  
 			    cursor.moveToLast();  
 			    
-			    int ilosc = (int) cursor.getDouble(0);
+			    int ilosc = cursor.getInt(0);
 			    myDB.insertRow(0, cursor.getDouble(2),cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), 
 			    		cursor.getInt(9), cursor.getInt(9)+1, cursor.getInt(9)+2, cursor.getInt(9)+3, cursor.getInt(10)+3, cursor.getInt(11)+3, cursor.getInt(12), 
 			    		cursor.getInt(13), cursor.getInt(14), cursor.getDouble(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), 
 			    		cursor.getDouble(19), cursor.getDouble(20), cursor.getDouble(21), cursor.getDouble(22), cursor.getDouble(23), cursor.getDouble(24), 
 			    		cursor.getDouble(25), cursor.getDouble(26), cursor.getDouble(27), cursor.getDouble(28), cursor.getDouble(29), cursor.getDouble(30), cursor.getDouble(31));
 			              
-			              cursor.moveToPosition((int) idDB1);       
+			              cursor.moveToPosition(pozycja_zazn);       
 			            ilosc = (int) (ilosc -cursor.getDouble(0));
 			    	       
 			            cursor = myDB.getAllRows();  
@@ -1201,7 +1201,7 @@ public class Wyb_sil_rozl extends Activity {
 				         
 				       for (int ig=ilosc; ig>0; ig--){
 				            
-				           int numer = (int) cursor.getFloat(0);
+				           int numer = cursor.getInt(0);
 				           ++numer;
 				           
 				       
@@ -1218,9 +1218,9 @@ public class Wyb_sil_rozl extends Activity {
 		}
 		
 				 Cursor cursor = myDB.getAllRows();
-		 cursor.moveToPosition((int) idDB1);
+		 cursor.moveToPosition(pozycja_zazn);
 		 
-		 int numer = (int) cursor.getFloat(0); 
+		 int numer = cursor.getInt(0); 
 		 float kat1 = (-(float)upyy+(float)downyy)/( -(float)upxx+(float)downxx);           
 		 kat1 = (float) ((float) Math.atan(kat1) / Math.PI  *180);
 		 
