@@ -64,7 +64,7 @@ public class WYNIK extends FragmentActivity {
 	/**
 	 * The number of elements whose force samples are stored.
 	 */
-	private int grzyb = 0;
+	private int ilosc_policzonych = 0;
 	/**
 	 * One more than the highest moment DOF number, used as the matrix size bound. It is recomputed
 	 * before each use.
@@ -94,17 +94,17 @@ public class WYNIK extends FragmentActivity {
 	private double A[] = new double[100];
 	private double I[] = new double[100];
 	private double E[] = new double[100];
-	private int yo = 0;
+	private int nr_wiersza = 0;
 	/**
 	 * The DOF numbers held by supports, sorted ascending before elimination. Unused slots are 0.
 	 */
 	private double be[] = new double[1000];
-	private int majdocha = 0;
+	private int ilosc_be = 0;
 	/**
 	 * The free DOF numbers in ascending order once wykreslanie_podpor has finished.
 	 */
 	private double beobc[] = new double[1000];
-	private int majdobc = 0;
+	private int ilosc_beobc = 0;
 
 	/**
 	 * The six DOF numbers of each row.
@@ -114,7 +114,7 @@ public class WYNIK extends FragmentActivity {
 	/**
 	 * Loads on the free DOFs in beobc order.
 	 */
-	private Vector zzz = new BasicVector(100);
+	private Vector obc_wolne = new BasicVector(100);
 
 	/**
 	 * The distributed load per unit length, split into along-element and across-element
@@ -171,11 +171,11 @@ public class WYNIK extends FragmentActivity {
 	  /**
 	   * Finger distance when the second finger went down. It is the base of the relative zoom.
 	   */
-	  private float oldDis1t=0f;	
+	  private float startDist=0f;	
 	 /**
 	  * The zoom kept from earlier gestures.
 	  */
-	 private float wrzod = 0f;
+	 private float zoom_zachowany = 0f;
 	 private int clicked_N=0;
 	 private int clicked_T=0;
 	 private int clicked_M=0;
@@ -183,7 +183,7 @@ public class WYNIK extends FragmentActivity {
 	 /**
 	  * A nonzero value makes the next diagram button reset zoom and pan.
 	  */
-	 private int clicked_wrzod=0;
+	 private int clicked_zoom=0;
  	 /**
  	  * The pan offset in pixels, folded into the stored coordinates by centrowanie.
  	  */
@@ -215,15 +215,15 @@ public class WYNIK extends FragmentActivity {
 		System.out.println("dw=" + dw + "px=" + px);
 		
 		openDB();
-		Cursor cursorpsrw = myDB.getAllRows();
-		iloscelement = cursorpsrw.getCount();
+		Cursor cursor_spr = myDB.getAllRows();
+		iloscelement = cursor_spr.getCount();
 		System.out.println("iloscelement=" + iloscelement);
 
-		cursorpsrw.moveToFirst();
+		cursor_spr.moveToFirst();
 		// NIECIAGLOSC SPRAWDZANIE
 
-		nieciaglosc(cursorpsrw);
-		cursorpsrw.close();
+		nieciaglosc(cursor_spr);
+		cursor_spr.close();
 
 		Cursor cursor = myDB.getAllRows();
 		// This call closes its cursor, so the next steps query again.
@@ -253,43 +253,42 @@ public class WYNIK extends FragmentActivity {
     }
     
     //SPRAWDZENIE NIECIAGLOSCI 
-    private void nieciaglosc(Cursor cursorpsrw) {
+    private void nieciaglosc(Cursor cursor_spr) {
 		// Checks connectivity and supports. It sets nieciaglosc to 0 only when the node count
 		// passes, and sets podp to the number of held DOFs. It can also rewrite the last row.
-		if (cursorpsrw.moveToLast()){
+		if (cursor_spr.moveToLast()){
 	    // When the last row's end M number is two or more above its T number, the stored M number
 	    // is lowered by one.
-	    int nastepny2=cursorpsrw.getInt(11)-cursorpsrw.getInt(10);
+	    int nastepny2=cursor_spr.getInt(11)-cursor_spr.getInt(10);
 	    if (nastepny2>=2){
-	    float idDB=(float) cursorpsrw.getFloat(0);
-	    long numer = (long)idDB;
-		myDB.updateRow(numer,0, cursorpsrw.getDouble(2),cursorpsrw.getDouble(3),
-				cursorpsrw.getDouble(4),cursorpsrw.getDouble(5),
-				cursorpsrw.getInt(6), cursorpsrw.getInt(7),
-				cursorpsrw.getInt(8), cursorpsrw.getInt(9),
-				cursorpsrw.getInt(10),cursorpsrw.getInt(11)-1,
-				cursorpsrw.getInt(12), cursorpsrw.getInt(13),
-				cursorpsrw.getInt(14), cursorpsrw.getDouble(15),				
-				cursorpsrw.getInt(16),cursorpsrw.getInt(17),
-				cursorpsrw.getInt(18), cursorpsrw.getDouble(19),
-				cursorpsrw.getDouble(20),cursorpsrw.getDouble(21),
-				cursorpsrw.getDouble(22),cursorpsrw.getDouble(23),
-				cursorpsrw.getDouble(24),cursorpsrw.getDouble(25),
-				cursorpsrw.getDouble(26),cursorpsrw.getDouble(27),
-				cursorpsrw.getDouble(28),cursorpsrw.getDouble(29),
-				cursorpsrw.getDouble(30),cursorpsrw.getDouble(31));
+	    long numer = cursor_spr.getLong(0);
+		myDB.updateRow(numer,0, cursor_spr.getDouble(2),cursor_spr.getDouble(3),
+				cursor_spr.getDouble(4),cursor_spr.getDouble(5),
+				cursor_spr.getInt(6), cursor_spr.getInt(7),
+				cursor_spr.getInt(8), cursor_spr.getInt(9),
+				cursor_spr.getInt(10),cursor_spr.getInt(11)-1,
+				cursor_spr.getInt(12), cursor_spr.getInt(13),
+				cursor_spr.getInt(14), cursor_spr.getDouble(15),				
+				cursor_spr.getInt(16),cursor_spr.getInt(17),
+				cursor_spr.getInt(18), cursor_spr.getDouble(19),
+				cursor_spr.getDouble(20),cursor_spr.getDouble(21),
+				cursor_spr.getDouble(22),cursor_spr.getDouble(23),
+				cursor_spr.getDouble(24),cursor_spr.getDouble(25),
+				cursor_spr.getDouble(26),cursor_spr.getDouble(27),
+				cursor_spr.getDouble(28),cursor_spr.getDouble(29),
+				cursor_spr.getDouble(30),cursor_spr.getDouble(31));
 	    }} 
 		// cc2 becomes the highest DOF number in columns 8 and 11. It sizes the lookup table below.
-		if (cursorpsrw.moveToFirst()){
+		if (cursor_spr.moveToFirst()){
 		do{
 			
-		if (cursorpsrw.getInt(8) > cc2) {
-			cc2 = cursorpsrw.getInt(8);
+		if (cursor_spr.getInt(8) > cc2) {
+			cc2 = cursor_spr.getInt(8);
 		}
-		if (cursorpsrw.getInt(11) > cc2){
-			cc2 = cursorpsrw.getInt(11);
+		if (cursor_spr.getInt(11) > cc2){
+			cc2 = cursor_spr.getInt(11);
 		}
-		  }while (cursorpsrw.moveToNext()); 
+		  }while (cursor_spr.moveToNext()); 
 		}
 	    double sprmac[][]=new double[cc2+1][3];
 
@@ -301,7 +300,7 @@ public class WYNIK extends FragmentActivity {
 
 		System.out.println("ccc=" + cc2);
 
-		cursorpsrw.moveToFirst();
+		cursor_spr.moveToFirst();
 
 		if (iloscelement >= 1) {
 			do {
@@ -309,78 +308,78 @@ public class WYNIK extends FragmentActivity {
 				// The first end to use a DOF records its coordinates. Later ends count only if
 				// their coordinates match. A node at (0, 0) always counts, because zero also means
 				// unset.
-				if ((sprmac[cursorpsrw.getInt(6)][1] == 0.0 && sprmac[cursorpsrw
+				if ((sprmac[cursor_spr.getInt(6)][1] == 0.0 && sprmac[cursor_spr
 						.getInt(6)][2] == 0.0)
-						|| (sprmac[cursorpsrw.getInt(6)][1] == cursorpsrw
-								.getInt(2) && sprmac[cursorpsrw.getInt(6)][2] == cursorpsrw
+						|| (sprmac[cursor_spr.getInt(6)][1] == cursor_spr
+								.getInt(2) && sprmac[cursor_spr.getInt(6)][2] == cursor_spr
 								.getInt(3))) {
-					sprmac[cursorpsrw.getInt(6)][1] = cursorpsrw.getInt(2);
-					sprmac[cursorpsrw.getInt(6)][2] = cursorpsrw.getInt(3);
+					sprmac[cursor_spr.getInt(6)][1] = cursor_spr.getInt(2);
+					sprmac[cursor_spr.getInt(6)][2] = cursor_spr.getInt(3);
 
-					sprmac[cursorpsrw.getInt(6)][0] = sprmac[cursorpsrw
+					sprmac[cursor_spr.getInt(6)][0] = sprmac[cursor_spr
 							.getInt(6)][0] + 1;
 				}
-				if ((sprmac[cursorpsrw.getInt(7)][1] == 0.0 && sprmac[cursorpsrw
+				if ((sprmac[cursor_spr.getInt(7)][1] == 0.0 && sprmac[cursor_spr
 						.getInt(7)][2] == 0.0)
-						|| (sprmac[cursorpsrw.getInt(7)][1] == cursorpsrw
-								.getInt(2) && sprmac[cursorpsrw.getInt(7)][2] == cursorpsrw
+						|| (sprmac[cursor_spr.getInt(7)][1] == cursor_spr
+								.getInt(2) && sprmac[cursor_spr.getInt(7)][2] == cursor_spr
 								.getInt(3))) {
-					sprmac[cursorpsrw.getInt(7)][1] = cursorpsrw.getInt(4);
-					sprmac[cursorpsrw.getInt(7)][2] = cursorpsrw.getInt(5);
+					sprmac[cursor_spr.getInt(7)][1] = cursor_spr.getInt(4);
+					sprmac[cursor_spr.getInt(7)][2] = cursor_spr.getInt(5);
 
-					sprmac[cursorpsrw.getInt(7)][0] = sprmac[cursorpsrw
+					sprmac[cursor_spr.getInt(7)][0] = sprmac[cursor_spr
 							.getInt(7)][0] + 1;
 				}
 
-				if ((sprmac[cursorpsrw.getInt(8)][1] == 0.0 && sprmac[cursorpsrw
+				if ((sprmac[cursor_spr.getInt(8)][1] == 0.0 && sprmac[cursor_spr
 						.getInt(8)][2] == 0.0)
-						|| (sprmac[cursorpsrw.getInt(8)][1] == cursorpsrw
-								.getInt(2) && sprmac[cursorpsrw.getInt(8)][2] == cursorpsrw
+						|| (sprmac[cursor_spr.getInt(8)][1] == cursor_spr
+								.getInt(2) && sprmac[cursor_spr.getInt(8)][2] == cursor_spr
 								.getInt(3))) {
-					sprmac[cursorpsrw.getInt(8)][1] = cursorpsrw.getInt(4);
-					sprmac[cursorpsrw.getInt(8)][2] = cursorpsrw.getInt(5);
+					sprmac[cursor_spr.getInt(8)][1] = cursor_spr.getInt(4);
+					sprmac[cursor_spr.getInt(8)][2] = cursor_spr.getInt(5);
 
-					sprmac[cursorpsrw.getInt(8)][0] = sprmac[cursorpsrw
+					sprmac[cursor_spr.getInt(8)][0] = sprmac[cursor_spr
 							.getInt(8)][0] + 1;
 				}
 
-				if ((sprmac[cursorpsrw.getInt(9)][1] == 0.0 && sprmac[cursorpsrw
+				if ((sprmac[cursor_spr.getInt(9)][1] == 0.0 && sprmac[cursor_spr
 						.getInt(9)][2] == 0.0)
-						|| (sprmac[cursorpsrw.getInt(9)][1] == cursorpsrw
-								.getInt(4) && sprmac[cursorpsrw.getInt(9)][2] == cursorpsrw
+						|| (sprmac[cursor_spr.getInt(9)][1] == cursor_spr
+								.getInt(4) && sprmac[cursor_spr.getInt(9)][2] == cursor_spr
 								.getInt(5))) {
-					sprmac[cursorpsrw.getInt(9)][1] = cursorpsrw.getInt(4);
-					sprmac[cursorpsrw.getInt(9)][2] = cursorpsrw.getInt(5);
+					sprmac[cursor_spr.getInt(9)][1] = cursor_spr.getInt(4);
+					sprmac[cursor_spr.getInt(9)][2] = cursor_spr.getInt(5);
 
-					sprmac[cursorpsrw.getInt(9)][0] = sprmac[cursorpsrw
+					sprmac[cursor_spr.getInt(9)][0] = sprmac[cursor_spr
 							.getInt(9)][0] + 1;
 				}
 
-				if ((sprmac[cursorpsrw.getInt(10)][1] == 0.0 && sprmac[cursorpsrw
+				if ((sprmac[cursor_spr.getInt(10)][1] == 0.0 && sprmac[cursor_spr
 						.getInt(10)][2] == 0.0)
-						|| (sprmac[cursorpsrw.getInt(10)][1] == cursorpsrw
-								.getInt(4) && sprmac[cursorpsrw.getInt(10)][2] == cursorpsrw
+						|| (sprmac[cursor_spr.getInt(10)][1] == cursor_spr
+								.getInt(4) && sprmac[cursor_spr.getInt(10)][2] == cursor_spr
 								.getInt(5))) {
-					sprmac[cursorpsrw.getInt(10)][1] = cursorpsrw.getInt(2);
-					sprmac[cursorpsrw.getInt(10)][2] = cursorpsrw.getInt(3);
+					sprmac[cursor_spr.getInt(10)][1] = cursor_spr.getInt(2);
+					sprmac[cursor_spr.getInt(10)][2] = cursor_spr.getInt(3);
 
-					sprmac[cursorpsrw.getInt(10)][0] = sprmac[cursorpsrw
+					sprmac[cursor_spr.getInt(10)][0] = sprmac[cursor_spr
 							.getInt(10)][0] + 1;
 				}
 
-				if ((sprmac[cursorpsrw.getInt(11)][1] == 0.0 && sprmac[cursorpsrw
+				if ((sprmac[cursor_spr.getInt(11)][1] == 0.0 && sprmac[cursor_spr
 						.getInt(11)][2] == 0.0)
-						|| (sprmac[cursorpsrw.getInt(11)][1] == cursorpsrw
-								.getInt(4) && sprmac[cursorpsrw.getInt(11)][2] == cursorpsrw
+						|| (sprmac[cursor_spr.getInt(11)][1] == cursor_spr
+								.getInt(4) && sprmac[cursor_spr.getInt(11)][2] == cursor_spr
 								.getInt(5))) {
-					sprmac[cursorpsrw.getInt(11)][1] = cursorpsrw.getInt(2);
-					sprmac[cursorpsrw.getInt(11)][2] = cursorpsrw.getInt(3);
+					sprmac[cursor_spr.getInt(11)][1] = cursor_spr.getInt(2);
+					sprmac[cursor_spr.getInt(11)][2] = cursor_spr.getInt(3);
 
-					sprmac[cursorpsrw.getInt(11)][0] = sprmac[cursorpsrw
+					sprmac[cursor_spr.getInt(11)][0] = sprmac[cursor_spr
 							.getInt(11)][0] + 1;
 				}
 
-			} while (cursorpsrw.moveToNext());
+			} while (cursor_spr.moveToNext());
 
 		}
 		
@@ -402,10 +401,10 @@ public class WYNIK extends FragmentActivity {
 		int M2;
 		
 		int przegub=0;
-		if (cursorpsrw.moveToFirst()) {
+		if (cursor_spr.moveToFirst()) {
 			do {
-				T = cursorpsrw.getInt(7);
-				M = cursorpsrw.getInt(8);
+				T = cursor_spr.getInt(7);
+				M = cursor_spr.getInt(8);
 				System.out.println("asdsdgsdf11");
 				// An M number two above T marks a hinge end, which rysowanie draws as a ring. Each
 				// hinge adds one to the sum.
@@ -415,26 +414,26 @@ public class WYNIK extends FragmentActivity {
 					System.out.println("sumka = " + sumka);
 
 				}
-			} while (cursorpsrw.moveToNext());
+			} while (cursor_spr.moveToNext());
 		}
 		
-		if (cursorpsrw.moveToFirst()) {
+		if (cursor_spr.moveToFirst()) {
 			do {
-				T2 = cursorpsrw.getInt(10);
-				M2 = cursorpsrw.getInt(11);
+				T2 = cursor_spr.getInt(10);
+				M2 = cursor_spr.getInt(11);
 				System.out.println("asdsdgsdf22 T2 = " + T2 + "M2 =" + M2);
 				if (M2 - T2 == 2) {
 					System.out.println("asdsdgsdf");
 					sumka++;
 					przegub++;
 				}
-			} while (cursorpsrw.moveToNext());
+			} while (cursor_spr.moveToNext());
 		}
 		
 		System.out.println("sumka=" + sumka);
 		
-		if ( cursorpsrw.moveToLast()){
-		double ttut=cursorpsrw.getDouble(11);
+		if ( cursor_spr.moveToLast()){
+		double ttut=cursor_spr.getDouble(11);
 		// For example, two rows sharing one node use DOFs 1 to 9. The counts 1 + 2 + 1 = 4, minus
 		// (9 - 3 - 0) / 3 = 2, give 2, which is not below 2 rows, so the structure counts as
 		// connected.
@@ -470,12 +469,12 @@ public class WYNIK extends FragmentActivity {
 		int MM2;
 		// Counts zero flags, since a zero flag means that DOF is held.
 		podp = 0;
-		if (cursorpsrw.moveToFirst()) {
+		if (cursor_spr.moveToFirst()) {
 			do {
 				
-				NN1 = cursorpsrw.getInt(12);
-				TT1 = cursorpsrw.getInt(13);
-				MM1 = cursorpsrw.getInt(14);
+				NN1 = cursor_spr.getInt(12);
+				TT1 = cursor_spr.getInt(13);
+				MM1 = cursor_spr.getInt(14);
 				if (NN1 == 0) {
 					podp = podp + 1;
 				}
@@ -485,9 +484,9 @@ public class WYNIK extends FragmentActivity {
 				if (MM1 == 0) {
 					podp = podp + 1;
 				}
-				NN2 = cursorpsrw.getInt(16);
-				TT2 = cursorpsrw.getInt(17);
-				MM2 = cursorpsrw.getInt(18);
+				NN2 = cursor_spr.getInt(16);
+				TT2 = cursor_spr.getInt(17);
+				MM2 = cursor_spr.getInt(18);
 				if (NN2 == 0) {
 					podp = podp + 1;
 				}
@@ -498,27 +497,27 @@ public class WYNIK extends FragmentActivity {
 					podp = podp + 1;
 				}
 
-			} while (cursorpsrw.moveToNext());
+			} while (cursor_spr.moveToNext());
 		}
 
 		System.out.println("podp=" + podp);
 		
-		if (cursorpsrw.moveToFirst()) {
+		if (cursor_spr.moveToFirst()) {
 			do {
-				T = cursorpsrw.getInt(7);
-				M = cursorpsrw.getInt(8);
+				T = cursor_spr.getInt(7);
+				M = cursor_spr.getInt(8);
 				// Each end whose M number is more than one below its T number takes one off the
 				// count.
 				if (M - T < -1) {
 					podp--;
 				}
-				T2 = cursorpsrw.getInt(10);
-				M2 = cursorpsrw.getInt(11);
+				T2 = cursor_spr.getInt(10);
+				M2 = cursor_spr.getInt(11);
 				if (M2 - T2 < -1) {
 					podp--;
 				}
 
-			} while (cursorpsrw.moveToNext());
+			} while (cursor_spr.moveToNext());
 		}		
 			// Fewer than 3 held DOFs shows the dialog, and onCreate skips the analysis.
 			if (podp < 3) {
@@ -542,18 +541,18 @@ public class WYNIK extends FragmentActivity {
 		double Ey[][] = new double[100][2];
 		
 		int elem = cursor.getCount();
-		int yo = 0;
+		int nr_wiersza = 0;
 
 		if (cursor.moveToFirst())
         do
         {
         	// Coordinates are divided by column 28. A zero there makes every later length and
         	// direction NaN or infinite.
-        	Ex[yo][0] = (cursor.getDouble(2)) / (cursor.getDouble(28));
-			Ex[yo][1] = (cursor.getDouble(4)) / (cursor.getDouble(28));
-			Ey[yo][0] = (cursor.getDouble(3)) / (cursor.getDouble(28));
-			Ey[yo][1] = (cursor.getDouble(5)) / (cursor.getDouble(28));
-			yo++;
+        	Ex[nr_wiersza][0] = (cursor.getDouble(2)) / (cursor.getDouble(28));
+			Ex[nr_wiersza][1] = (cursor.getDouble(4)) / (cursor.getDouble(28));
+			Ey[nr_wiersza][0] = (cursor.getDouble(3)) / (cursor.getDouble(28));
+			Ey[nr_wiersza][1] = (cursor.getDouble(5)) / (cursor.getDouble(28));
+			nr_wiersza++;
         }while (cursor.moveToNext());
 		
         
@@ -567,8 +566,6 @@ public class WYNIK extends FragmentActivity {
 				double c1 = Math.pow(b1, 2);
 				double c2 = Math.pow(b2, 2);
 				L[i] = Math.pow((c1+c2), 0.5);
-				double LLL = Math.pow((c1), 0.5);
-				double LLL2 = Math.pow((c2), 0.5);
         	}
         	n[i][0] = b1/L[i];
 			n[i][1] = b2/L[i];
@@ -586,12 +583,12 @@ public class WYNIK extends FragmentActivity {
 			I[ii] = cursor.getDouble(31) / 1000;
 			System.out.println("basdfsdgffbfgvrgvxvvexeA=" + A + E + I + "male i="+ ii);
 			ii++;
-			// yo is a field that is not reset, so assembly must run only once per activity. Asem,
-			// baza and bazaprzem also accumulate.
-			Ex[yo][0] = (cursor.getDouble(2)) / (cursor.getDouble(28));  
-			Ex[yo][1] = (cursor.getDouble(4)) / (cursor.getDouble(28));
-			Ey[yo][0] = (cursor.getDouble(3)) / (cursor.getDouble(28));
-			Ey[yo][1] = (cursor.getDouble(5)) / (cursor.getDouble(28));
+			// nr_wiersza is a field that is not reset, so assembly must run only once per
+			// activity. Asem, baza and bazaprzem also accumulate.
+			Ex[nr_wiersza][0] = (cursor.getDouble(2)) / (cursor.getDouble(28));  
+			Ex[nr_wiersza][1] = (cursor.getDouble(4)) / (cursor.getDouble(28));
+			Ey[nr_wiersza][0] = (cursor.getDouble(3)) / (cursor.getDouble(28));
+			Ey[nr_wiersza][1] = (cursor.getDouble(5)) / (cursor.getDouble(28));
 
 			int N1 = cursor.getInt(6);
 			int T1 = cursor.getInt(7);
@@ -611,12 +608,12 @@ public class WYNIK extends FragmentActivity {
 			
 			// Edof holds the six DOF numbers of each row: N, T, M at the start and N, T, M at the
 			// end.
-			Edof[yo][0] = N1;
-			Edof[yo][1] = T1;
-			Edof[yo][2] = M1;
-			Edof[yo][3] = N2;		
-			Edof[yo][4] = T2;
-			Edof[yo][5] = M2;
+			Edof[nr_wiersza][0] = N1;
+			Edof[nr_wiersza][1] = T1;
+			Edof[nr_wiersza][2] = M1;
+			Edof[nr_wiersza][3] = N2;		
+			Edof[nr_wiersza][4] = T2;
+			Edof[nr_wiersza][5] = M2;
 			
 			KAT_2 = cursor.getInt(19);
 			OBC_N1 = cursor.getDouble(20);
@@ -627,7 +624,7 @@ public class WYNIK extends FragmentActivity {
 			OBC_M2 = cursor.getDouble(25);
 			baza+=N1 + "||" + T1 +  "||" + M1 + "||" + N2 + "||" + T2 + "||" + M2 +"\n";
 			bazaprzem+=OBC_N1 + "||" + OBC_T1 +  "||" + OBC_M1 + "||" + OBC_N2 + "||" + OBC_T2 + "||" + OBC_M2 + KAT_2 +"\n";
-			yo++;
+			nr_wiersza++;
        
 			}while(cursor.moveToNext());
 	
@@ -644,8 +641,6 @@ public class WYNIK extends FragmentActivity {
 				double c1 = Math.pow(b1, 2);
 				double c2 = Math.pow(b2, 2);
 				L[i] = Math.pow((c1 + c2), 0.5);
-				double LLL = Math.pow((c1), 0.5);
-				double LLL2 = Math.pow((c2), 0.5);
 			}
 			
 			n[i][0] = b1 / L[i];
@@ -915,39 +910,39 @@ public class WYNIK extends FragmentActivity {
 				if (cursor.getInt(13) == 1) {
 
 					if (krksin == 1) {
-						be[majdocha] = (double) cursor.getInt(6);
+						be[ilosc_be] = cursor.getInt(6);
 					} else if (krksin == 0) {
-						be[majdocha] = (double) cursor.getInt(7);
+						be[ilosc_be] = cursor.getInt(7);
 					} else {
-						be[majdocha] = (double) cursor.getInt(6);
+						be[ilosc_be] = cursor.getInt(6);
 					}
 				} else {
-					be[majdocha] = (double) cursor.getInt(6);
+					be[ilosc_be] = cursor.getInt(6);
 				}
-				majdocha = majdocha + 1;
+				ilosc_be = ilosc_be + 1;
 			} else {
-				beobc[majdobc] = (double) cursor.getInt(6);
-				majdobc = majdobc + 1;
+				beobc[ilosc_beobc] = cursor.getInt(6);
+				ilosc_beobc = ilosc_beobc + 1;
 			}
 				
 			if (cursor.getInt(13) == 0) {
 
-				be[majdocha] = (double) cursor.getInt(7);
+				be[ilosc_be] = cursor.getInt(7);
 
-				majdocha = majdocha + 1;
+				ilosc_be = ilosc_be + 1;
 			} else {
-				beobc[majdobc] = (double) cursor.getInt(7);
-				majdobc = majdobc + 1;
+				beobc[ilosc_beobc] = cursor.getInt(7);
+				ilosc_beobc = ilosc_beobc + 1;
 			}
 
 			if (cursor.getInt(14) == 0) {
-				be[majdocha] = (double) cursor.getInt(8);
+				be[ilosc_be] = cursor.getInt(8);
 
-				majdocha = majdocha + 1;
+				ilosc_be = ilosc_be + 1;
 			} else {
 
-				beobc[majdobc] = (double) cursor.getInt(8);
-				majdobc = majdobc + 1;
+				beobc[ilosc_beobc] = cursor.getInt(8);
+				ilosc_beobc = ilosc_beobc + 1;
 			}
 			}
 			
@@ -968,42 +963,42 @@ public class WYNIK extends FragmentActivity {
 					if (cursor.getInt(17) == 1) {
 
 						if (krksin == 1) {
-							be[majdocha] = (double) cursor.getInt(9);
+							be[ilosc_be] = cursor.getInt(9);
 						} else if (krksin == 0) {
-							be[majdocha] = (double) cursor.getInt(10);
+							be[ilosc_be] = cursor.getInt(10);
 						}
 						else {
 							System.out.println("podpora przesuwna pod katem");
-							be[majdocha] = (double) cursor.getInt(10);
+							be[ilosc_be] = cursor.getInt(10);
 						}
 					} else {
-						be[majdocha] = (double) cursor.getInt(9);
+						be[ilosc_be] = cursor.getInt(9);
 					}
 
-					majdocha = majdocha + 1;
+					ilosc_be = ilosc_be + 1;
 				} else {
-					beobc[majdobc] = (double) cursor.getInt(9);
-					majdobc = majdobc + 1;
+					beobc[ilosc_beobc] = cursor.getInt(9);
+					ilosc_beobc = ilosc_beobc + 1;
 				}
 					
 				if (cursor.getInt(17) == 0) {
 
-					be[majdocha] = (double) cursor.getInt(10);
+					be[ilosc_be] = cursor.getInt(10);
 
-					majdocha = majdocha + 1;
+					ilosc_be = ilosc_be + 1;
 				} else {
 
-					beobc[majdobc] = (double) cursor.getInt(10);
-					majdobc = majdobc + 1;
+					beobc[ilosc_beobc] = cursor.getInt(10);
+					ilosc_beobc = ilosc_beobc + 1;
 				}
 
 				if (cursor.getInt(18) == 0) {
-					be[majdocha] = (double) cursor.getInt(11);
+					be[ilosc_be] = cursor.getInt(11);
 
-					majdocha = majdocha + 1;
+					ilosc_be = ilosc_be + 1;
 				} else {
-					beobc[majdobc] = (double) cursor.getInt(11);
-					majdobc = majdobc + 1;
+					beobc[ilosc_beobc] = cursor.getInt(11);
+					ilosc_beobc = ilosc_beobc + 1;
 				}
 
 			}while (cursor.moveToNext());
@@ -1011,21 +1006,21 @@ public class WYNIK extends FragmentActivity {
 			
 			// Marks DOFs 1 to c-1 as free, then clears each entry listed in be. Unused slots in be
 			// are 0, so index 0 is cleared too.
-			double[] macierz_grzyb = new double[(int) c];
+			double[] wolne_dof = new double[(int) c];
 			for (int j = 0; j < c; j++) {
-				macierz_grzyb[j] = 1;
+				wolne_dof[j] = 1;
 			}
 
-			for (int j = 0; j < macierz_grzyb.length; j++) {
-				macierz_grzyb[(int) be[j]] = 0;
+			for (int j = 0; j < wolne_dof.length; j++) {
+				wolne_dof[(int) be[j]] = 0;
 			}
 
 			// Rebuilds beobc as the ascending list of free DOFs. This replaces whatever the loops
 			// above put there.
 			int Kk = 0;
 			for (int j = 0; j < c; j++) {
-				if (macierz_grzyb[j] == 1) {
-					beobc[Kk] = (int) j;
+				if (wolne_dof[j] == 1) {
+					beobc[Kk] = j;
 					Kk++;
 				}
 			}
@@ -1057,18 +1052,6 @@ public class WYNIK extends FragmentActivity {
 			System.out.println("beobc=="+ beobc[0]+"|"+beobc[1] + "|" + beobc[2] +"|"+ beobc[3] +"|"+ beobc[4]+"|" +
 			beobc[5] +"|"+ beobc[6] + "|"+beobc[7]+"|" + beobc[8] +"|"+ beobc[9]);
 			
-			int xxyy=0;
-			for (int f = 1; f <= c; f++) {
-				for (int g = 1; g <= c; g++) {
-				}
-			}
-			 xxyy++;
-			 
-			for (int f = 1; f <= c; f++) {
-				for (int g = 1; g <= c; g++) {
-				}
-			}
-			
 			// Removes each constrained row from Asem by shifting the rows below it up by one.
 			// Since be is sorted, every earlier removal moves the later targets up by one, so row
 			// be[id] - id is removed. For example, constrained DOFs {2, 5} remove row 2 first, and
@@ -1079,7 +1062,7 @@ public class WYNIK extends FragmentActivity {
 					for (int j = 1; j < c; j++) {
 
 						if (be[id] - id <= i) {
-							Asem[(int) i][(int) j] = Asem[i + 1][j];
+							Asem[i][j] = Asem[i + 1][j];
 						}
 					}
 				}
@@ -1168,22 +1151,22 @@ public class WYNIK extends FragmentActivity {
 				// The nodal loads are assigned, not added. If two rows load the same DOF, the
 				// later row's value stays. A zero never overwrites.
 				if (cursor.getDouble(20)!= 0)
-		            obc[(int)cursor.getInt(6)]=(double)cursor.getDouble(20);
+		            obc[cursor.getInt(6)]=cursor.getDouble(20);
 		        
 				if (cursor.getDouble(21)!= 0)
-		            obc[(int)cursor.getInt(7)]=(double)cursor.getDouble(21);
+		            obc[cursor.getInt(7)]=cursor.getDouble(21);
 		        
 				if (cursor.getDouble(22)!= 0)
-		            obc[(int)cursor.getInt(8)]=(double)cursor.getDouble(22);
+		            obc[cursor.getInt(8)]=cursor.getDouble(22);
 		            
 				if (cursor.getDouble(23)!= 0)
-		            obc[(int)cursor.getInt(9)]=(double)cursor.getDouble(23);
+		            obc[cursor.getInt(9)]=cursor.getDouble(23);
 		            
 				if (cursor.getDouble(24)!= 0){
-		            obc[(int)cursor.getInt(10)]=(double)cursor.getDouble(24);
+		            obc[cursor.getInt(10)]=cursor.getDouble(24);
 				}
 				if (cursor.getDouble(25)!= 0){
-		            obc[(int)cursor.getInt(11)]=(double)cursor.getDouble(25);
+		            obc[cursor.getInt(11)]=cursor.getDouble(25);
 				}
 	        	}while (cursor.moveToNext());
 		
@@ -1244,7 +1227,7 @@ public class WYNIK extends FragmentActivity {
 		// Before this, k counted the constrained DOFs. For example, c = 10 with 3 supports leaves
 		// k = 6 free loads, taken in beobc order.
 		for (int i = 1; i <= k; i++) {
-			zzz.set(i-1, obc[(int) beobc[i-1]]);
+			obc_wolne.set(i-1, obc[(int) beobc[i-1]]);
 		}
 		}
 
@@ -1254,23 +1237,17 @@ public class WYNIK extends FragmentActivity {
 	   //ROZWIĄZYWANIE UKŁADU RÓWAN  K * D = F
 	   //------------------------------------------------
 	   
-	   double z12[] = new double[100];
 	   // Its size is k, the free DOF count set by obciazenia, so obciazenia must run first.
-	   Vector zzz2 = new BasicVector(k);
+	   Vector obc_wektor = new BasicVector(k);
 		
-	   for(int i=1; i<=k; i++){
-				z12[i-1] = zzz.get(i-1);
-			  }
-
-
 		for (int i = 1; i <= k; i++) {
-			zzz2.set(i-1, z12[i-1]);
+			obc_wektor.set(i-1, obc_wolne.get(i-1));
 		}
 
-		System.out.println("zzz2 wektor obciazen" + zzz2);
+		System.out.println("obc_wektor wektor obciazen" + obc_wektor);
 		      // b11 is the inverse of the reduced stiffness, so this gives the free displacements
-		      // for the loads in zzz2.
-		      wynik = b11.multiply(zzz2);
+		      // for the loads in obc_wektor.
+		      wynik = b11.multiply(obc_wektor);
 						
 		System.out.print("wynik przemieszcze\u0192" + wynik);
 
@@ -1278,9 +1255,6 @@ public class WYNIK extends FragmentActivity {
 
 		for (int i = 0; i < k; i++) {
 			wynikk[i] = wynik.get(i);
-		}
-		for (int i = 0; i < k; i++) {
-
 		}
 		c = 0;
 		for (int j = 0; j < elem; j++) {
@@ -1345,12 +1319,6 @@ public class WYNIK extends FragmentActivity {
 		double Ed[][] = new double[100][6];
 		// PRZEPISYWANIE PRZEMIESZCZEN ZALEZNIE OD Edof
 		// zmienna Ed
-		for (int i = 0; i < elem; i++) {
-			for (int j = 0; j < 6; j++) {
-				Ed[i][j] = wynikprzem[(int) (Edof[i][j])];
-			}
-		}
-
 		for (int i = 0; i < elem; i++) {
 			for (int j = 0; j < 6; j++) {
 				Ed[i][j] = wynikprzem[(int) (Edof[i][j])];
@@ -1504,14 +1472,14 @@ public class WYNIK extends FragmentActivity {
 
 			System.out.println(MF);
 
-			// Rows are filled in the order elements are processed. grzyb is never reset, so this
-			// must run once per activity, and at most 100 elements fit.
+			// Rows are filled in the order elements are processed. ilosc_policzonych is never
+			// reset, so this must run once per activity, and at most 100 elements fit.
 			for (int j = 0; j < 50; j++) {
-				MM[grzyb][j] = MF.get(j);
-				TT[grzyb][j] = T.get(j);
-				NN[grzyb][j] = N.get(j);
+				MM[ilosc_policzonych][j] = MF.get(j);
+				TT[ilosc_policzonych][j] = T.get(j);
+				NN[ilosc_policzonych][j] = N.get(j);
 			}
-			grzyb += 1;
+			ilosc_policzonych += 1;
 
 		}
 		
@@ -1587,7 +1555,7 @@ public class WYNIK extends FragmentActivity {
 	            								 
 	            								 double N_wynik=N*cos2+T*sin2;
 	            								 double T_wynik=-N*sin2+T*cos2;
-	            								 int numer = (int) cursor.getFloat(0);
+	            								 int numer = cursor.getInt(0);
 	            							 	 double katwpr1=cursor.getDouble(15)-((2 * Math.PI) - kat);
 												 double katwpr2=cursor.getDouble(19)-((2 * Math.PI) - kat);
 												 
@@ -1710,7 +1678,7 @@ public class WYNIK extends FragmentActivity {
     	
     		if(cursor.moveToFirst()){
     		do{	
-    		int numer = (int) cursor.getFloat(0);
+    		int numer = cursor.getInt(0);
     		
     		// Column 1, which is drawn red when it is 1, is written back as 0.
     		myDB.updateRow(numer,0,cursor.getDouble(2)+przesX,cursor.getDouble(3)+przesY,cursor.getDouble(4)+przesX,cursor.getDouble(5)+przesY, 
@@ -1810,7 +1778,7 @@ public class WYNIK extends FragmentActivity {
 				System.out.println("czeker = = = " + czeker);
 	    	if(czeker == 0 && czekkat != 157){
 				
-	    	  int numer_spr=(int) cursor.getFloat(0);
+	    	  int numer_spr=cursor.getInt(0);
 	    		// obrot walks this same cursor to its end, so the enclosing do/while stops after
 	    		// this row. The rotated coordinates only show on the next redraw.
 	    		obrot(cursor, krk, numer_spr);
@@ -1841,7 +1809,7 @@ public class WYNIK extends FragmentActivity {
 			
 			if(czeker == 0 && czekkat != 157){
 				double krk = cursor.getDouble(19);
-				int numer_spr = (int) cursor.getFloat(0);
+				int numer_spr = cursor.getInt(0);
 				obrot(cursor, krk, numer_spr);
 				kat_do_obrotu = ((2 * Math.PI) - krk);
 				numer_spr_zew_zmienna = numer_spr;
@@ -1863,7 +1831,7 @@ public class WYNIK extends FragmentActivity {
 		// end.
 		if (M-T >= 2) {
 				
-				//Rysowanie NI¿SZYCH PRZEGUBOW KONCA
+				//Rysowanie NIżSZYCH PRZEGUBOW KONCA
 				
 			t=(upx-downx)*(upx-downx)+(upy-downy)*(upy-downy);
 			t=Math.sqrt(t);   
@@ -1877,7 +1845,7 @@ public class WYNIK extends FragmentActivity {
 			}
 			if(M2-T2>=2){
 				
-				//Rysowanie NI¿SZYCH PRZEGUBOW KONCA
+				//Rysowanie NIżSZYCH PRZEGUBOW KONCA
 				t=(upx-downx)*(upx-downx)+(upy-downy)*(upy-downy);
 				t=Math.sqrt(t);   
 				sin = -(upy-downy)/t;
@@ -1933,7 +1901,7 @@ public class WYNIK extends FragmentActivity {
 				if(czeker == 0 && czekkat != 157){
 
 						double krk = cursor.getDouble(15);
-						int numer_spr = (int) cursor.getFloat(0);
+						int numer_spr = cursor.getInt(0);
 						obrot(cursor, krk, numer_spr);
 						kat_do_obrotu = ((2 * Math.PI) - krk);
 						numer_spr_zew_zmienna = numer_spr;
@@ -1966,7 +1934,7 @@ public class WYNIK extends FragmentActivity {
 				if(czeker == 0 && czekkat != 157){
 							
 				double krk = cursor.getDouble(15);
-				int numer_spr = (int) cursor.getFloat(0);
+				int numer_spr = cursor.getInt(0);
 				obrot(cursor, krk, numer_spr);
 				kat_do_obrotu = ((2 * Math.PI) - krk);
 				numer_spr_zew_zmienna = numer_spr;
@@ -2004,16 +1972,16 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
             przes_xpocz = event.getX(0)+przes_x;
             przes_ypocz = event.getY(0)+przes_y;
             Log.d("Touch", "mode=DRAG=" + przes_xpocz );
-            clicked_wrzod = 99;
+            clicked_zoom = 99;
             break;
         case MotionEvent.ACTION_POINTER_DOWN:
 
-            oldDis1t = spacing(event);
-            Log.d(TAG, "oldDist=" + oldDis1t+"5f="+5f);
+            startDist = spacing(event);
+            Log.d(TAG, "oldDist=" + startDist+"5f="+5f);
           
             // Below 5 pixels the distance would be a near-zero divisor in the zoom formula, so
             // ZOOM mode is not entered.
-            if (oldDis1t > 5f) {
+            if (startDist > 5f) {
                 mode = ZOOM;
 	        }
             break;
@@ -2022,9 +1990,9 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
             Log.d(TAG, "mode=NONE22" );
            
             // Keeps the reached zoom, so the next pinch continues from it rather than from 1.
-            wrzod = oldDist; 
-            clicked_wrzod = 99;
-            System.out.println("clicked_wrzod="+clicked_wrzod+"||");
+            zoom_zachowany = oldDist; 
+            clicked_zoom = 99;
+            System.out.println("clicked_zoom="+clicked_zoom+"||");
             break;
         case MotionEvent.ACTION_MOVE:
             Log.d(TAG, "MOD2E=" + mode);
@@ -2046,7 +2014,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
         	   // This is cleared before the diagram handlers run, so they do not reset zoom and
         	   // pan. It is set back to 99 at the end of the event, so a later button press does
         	   // reset them.
-        	   clicked_wrzod = 0;
+        	   clicked_zoom = 0;
         	   if(clicked_N==1)
         	   On_Click_N(v);
         	   if(clicked_T==1)
@@ -2062,9 +2030,9 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
             oldDist = spacing(event);
             
             // The zoom is the relative change in finger distance added to the zoom kept from
-            // earlier gestures. For example, fingers going from 100 to 150 pixels apart with wrzod
-            // = 0 give 0.5, so px goes from 1 to 1.5 while redrawing.
-            oldDist =  wrzod  + (oldDist-oldDis1t)/oldDis1t;
+            // earlier gestures. For example, fingers going from 100 to 150 pixels apart with
+            // zoom_zachowany = 0 give 0.5, so px goes from 1 to 1.5 while redrawing.
+            oldDist =  zoom_zachowany  + (oldDist-startDist)/startDist;
             
             System.out.println("GRZYB="+oldDist+"||");
             px = px + oldDist;	            	            	 
@@ -2075,7 +2043,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
      	   rysowanie(cursor2);
      	   cursor2.close();
             	   
-     	   clicked_wrzod = 0;
+     	   clicked_zoom = 0;
      	   if(clicked_N==1)
      	   On_Click_N(v);
      	   if(clicked_T==1)
@@ -2090,7 +2058,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
             System.out.println("Grzyb px=" + px+"||oldDist="+oldDist);
             
    }
-     clicked_wrzod = 99;
+     clicked_zoom = 99;
     break;
 	    							}
 	              return true; // indicate event was handled
@@ -2101,11 +2069,11 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
     	private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        float floatasd=(float) Math.sqrt(x * x + y * y);
+        float odl=(float) Math.sqrt(x * x + y * y);
         
-        System.out.println("return="+floatasd);
+        System.out.println("return="+odl);
         
-        return (float)Math.sqrt(x * x + y * y);
+        return odl;
     }
 	
  	       });    
@@ -2304,37 +2272,34 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 	 * Rewrites every row with column 1 set to 1 as 0, so nothing starts drawn red. Closes the
 	 * cursor it is given.
 	 */
-	private void uruchumienie_czyszcz_zazn(Cursor curosor) {
-		long numer;
-		if (curosor.moveToFirst()) {
+	private void uruchumienie_czyszcz_zazn(Cursor cursor) {
+		if (cursor.moveToFirst()) {
 			do {
-				int zaznacz = curosor.getInt(1);
+				int zaznacz = cursor.getInt(1);
 
 				if (zaznacz == 1) {
-					 float idDB=(float) curosor.getFloat(0);
-					  numer = (long)idDB;
-					myDB.updateRow(numer, 0, curosor.getDouble(2),
-							curosor.getDouble(3), curosor.getDouble(4),
-							curosor.getDouble(5), curosor.getInt(6),
-							curosor.getInt(7), curosor.getInt(8),
-							curosor.getInt(9), curosor.getInt(10),
-							curosor.getInt(11), curosor.getInt(12),
-							curosor.getInt(13), curosor.getInt(14),
-							curosor.getDouble(15), curosor.getInt(16),
-							curosor.getInt(17), curosor.getInt(18),
-							curosor.getDouble(19), curosor.getDouble(20),
-							curosor.getDouble(21), curosor.getDouble(22),
-							curosor.getDouble(23), curosor.getDouble(24),
-							curosor.getDouble(25), curosor.getDouble(26),
-							curosor.getDouble(27), curosor.getDouble(28),
-							curosor.getDouble(29), curosor.getDouble(30),
-							curosor.getDouble(31));
+					myDB.updateRow(cursor.getLong(0), 0, cursor.getDouble(2),
+							cursor.getDouble(3), cursor.getDouble(4),
+							cursor.getDouble(5), cursor.getInt(6),
+							cursor.getInt(7), cursor.getInt(8),
+							cursor.getInt(9), cursor.getInt(10),
+							cursor.getInt(11), cursor.getInt(12),
+							cursor.getInt(13), cursor.getInt(14),
+							cursor.getDouble(15), cursor.getInt(16),
+							cursor.getInt(17), cursor.getInt(18),
+							cursor.getDouble(19), cursor.getDouble(20),
+							cursor.getDouble(21), cursor.getDouble(22),
+							cursor.getDouble(23), cursor.getDouble(24),
+							cursor.getDouble(25), cursor.getDouble(26),
+							cursor.getDouble(27), cursor.getDouble(28),
+							cursor.getDouble(29), cursor.getDouble(30),
+							cursor.getDouble(31));
 
 				}
 
-			} while (curosor.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		curosor.close();
+		cursor.close();
 	}
 	//Rysowanie WYKRESU N
 	//------------------------------------
@@ -2342,12 +2307,12 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		
 		// Switching from another diagram, or from a zoomed or panned view, resets zoom and pan and
 		// recentres.
-		if (clicked_T!=0 || clicked_M!=0 || clicked_reakcje!=0 ||clicked_wrzod!=0){
-			oldDis1t = 0f;
+		if (clicked_T!=0 || clicked_M!=0 || clicked_reakcje!=0 ||clicked_zoom!=0){
+			startDist = 0f;
 			oldDist = 0f;
 			przes_x = 0f;
 			przes_y = 0f;
-			wrzod = 0f; 
+			zoom_zachowany = 0f; 
 			px = px_pierwotne;
 	    	Cursor cursor2 = myDB.getAllRows();
 	 	   centrowanie(cursor2);}
@@ -2409,7 +2374,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 	paint.setTextSize(20*dw);
 	
 
-	for (int el = 0; el < grzyb; el++) {
+	for (int el = 0; el < ilosc_policzonych; el++) {
 
 		for (int jj = 0; jj < 50; jj++) {
 
@@ -2652,12 +2617,12 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 	public void On_Click_T(View v) {
 		
 		// This follows On_Click_N with shear values TT.
-		if (clicked_N!=0 || clicked_M!=0 || clicked_reakcje!=0 ||clicked_wrzod!=0){
-			oldDis1t = 0f;
+		if (clicked_N!=0 || clicked_M!=0 || clicked_reakcje!=0 ||clicked_zoom!=0){
+			startDist = 0f;
 			oldDist = 0f;
 			przes_x = 0f;
 			przes_y = 0f;
-			wrzod = 0f; 
+			zoom_zachowany = 0f; 
 			px = px_pierwotne;
 	    	Cursor cursor2 = myDB.getAllRows();
 	 	   centrowanie(cursor2);}
@@ -2717,7 +2682,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		paint.setTextSize(20*dw);
 		
 
-		for (int el = 0; el < grzyb; el++) {
+		for (int el = 0; el < ilosc_policzonych; el++) {
 
 			for (int jj = 0; jj < 50; jj++) {
 
@@ -2947,12 +2912,12 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		public void On_Click_M(View v) {
 			
 			// This follows On_Click_N with moments MM, but uses its own offset direction.
-			if (clicked_T!=0 || clicked_N!=0 || clicked_reakcje!=0 ||clicked_wrzod!=0){
-				oldDis1t = 0f;
+			if (clicked_T!=0 || clicked_N!=0 || clicked_reakcje!=0 ||clicked_zoom!=0){
+				startDist = 0f;
 				oldDist = 0f;
 				przes_x = 0f;
 				przes_y = 0f;
-				wrzod = 0f; 
+				zoom_zachowany = 0f; 
 				px = px_pierwotne;
 		    	Cursor cursor2 = myDB.getAllRows();
 		 	   centrowanie(cursor2);}
@@ -3025,7 +2990,7 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		paint.setTextSize(20*dw);
 	
 
-		for (int el = 0; el < grzyb; el++) {
+		for (int el = 0; el < ilosc_policzonych; el++) {
 
 			for (int jj = 0; jj < 50; jj++) {
 
@@ -3249,12 +3214,12 @@ imageView.setOnTouchListener(new View.OnTouchListener() {
 		
 				// Draws reaction arrows and moment arcs at every node with a held flag, starting
 				// with the first row's start node.
-				if (clicked_T!=0 || clicked_N!=0 || clicked_M!=0 ||clicked_wrzod!=0){
-					oldDis1t = 0f;
+				if (clicked_T!=0 || clicked_N!=0 || clicked_M!=0 ||clicked_zoom!=0){
+					startDist = 0f;
 					oldDist = 0f;
 					przes_x = 0f;
 					przes_y = 0f;
-					wrzod = 0f; 
+					zoom_zachowany = 0f; 
 					px = px_pierwotne;
 			    	Cursor cursor2 = myDB.getAllRows();
 			 	   centrowanie(cursor2);}
